@@ -1,0 +1,23 @@
+package com.syvira.android.activity;
+
+import android.content.DialogInterface;
+
+class CarTypeChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+
+	private final String[] options;
+	final SearchCarActivity activity;
+
+	CarTypeChoiceListener(SearchCarActivity activity, String[] options) {
+		this.activity = activity;
+		this.options = options;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+		// Ticked options are appended with a trailing comma, which CarTypeConfirmListener strips;
+		// unticking appends nothing.
+		if (isChecked) {
+			activity.selectedCarTypes.append(options[which] + ",");
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.syvira.android.activity;
+
+import android.content.DialogInterface;
+
+import com.syvira.android.api.ApiRequests;
+
+import java.util.Map;
+
+class ConfirmPayDialogListener implements DialogInterface.OnClickListener {
+	final InvitionCodeActivity activity;
+	private final Map params;
+
+	ConfirmPayDialogListener(InvitionCodeActivity activity, Map params) {
+		this.activity = activity;
+		this.params = params;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		this.activity.requestManager.request(ApiRequests.submitInvitation(this.params));
+	}
+}

@@ -1,0 +1,26 @@
+package com.syvira.android.activity;
+
+import com.syvira.android.api.ApiRequests;
+import com.syvira.android.view.DefaultBarListener;
+
+class DetailTitleBarListener extends DefaultBarListener {
+	final DetailActivity activity;
+
+	DetailTitleBarListener(DetailActivity activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public void onLeftClick() {
+		this.activity.finish();
+	}
+
+	@Override
+	public void onRightClick() {
+		if (this.activity.collected) {
+			this.activity.dataLoader.request(ApiRequests.cancelCollect(this.activity.memberId));
+		} else {
+			this.activity.dataLoader.request(ApiRequests.collect(this.activity.memberId));
+		}
+	}
+}

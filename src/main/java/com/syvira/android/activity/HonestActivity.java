@@ -1,0 +1,91 @@
+package com.syvira.android.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.syvira.android.R;
+import com.syvira.android.api.ApiClient;
+import com.syvira.android.api.ApiRequests;
+import com.syvira.android.api.ResultCallback;
+import com.syvira.android.view.LoadingDialog;
+import com.syvira.android.view.TitleBar;
+
+import java.util.ArrayList;
+
+/**
+ * Shows records for the id passed in the "lxsj" intent extra. Every request, including resends,
+ * reuses that id.
+ */
+public class HonestActivity extends Activity implements ResultCallback {
+	private ApiClient requestManager;
+	ArrayList items;
+	private LoadingDialog loadingView;
+	private HonestAdapter adapter;
+	private String sourceId;
+
+	@Override
+	public void onResult(int what, int code, String msg, Bundle data) {
+		switch (what) {
+		case -99:
+			// Codes -100 and -101 both show the network error. Code 0 resends the records request
+			// while the loading view is shown.
+			switch (code) {
+			case -101:
+			case -100:
+				loadingView.showNetworkError(0);
+				break;
+			case 0:
+				requestManager.send(ApiRequests.getHonestRecords(sourceId));
+				loadingView.showLoading(0);
+				break;
+			}
+			break;
+		case 1:
+			requestManager.send(ApiRequests.getHonestRecords(sourceId));
+			break;
+		case 51:
+			ArrayList parcelableArrayList = data.getParcelableArrayList("data");
+			// A null or empty list shows the no-data view. Results are appended to items, which is
+			// not cleared here.
+			if (parcelableArrayList != null
+					&& parcelableArrayList.size() != 0) {
+				items.addAll(parcelableArrayList);
+				adapter.notifyDataSetChanged();
+				loadingView.setContentVisibility(View.GONE);
+			} else{
+				loadingView.showNoData(0);
+			}
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_honest);
+		sourceId = getIntent().getStringExtra("lxsj");
+		items = new ArrayList();
+		requestManager = new ApiClient(this, this);
+		loadingView = new LoadingDialog(this);
+		new TitleBar(this,null);
+		adapter = new HonestAdapter(this);
+		ListView listView = (ListView) findViewById(R.id.listview);
+		listView.setAdapter(adapter);
+		// Sent last, after the adapter and loading view exist, because onResult uses both.
+		requestManager.send(ApiRequests.getHonestRecords(sourceId));
+	}
+
+	@Override
+	protected void onPause() {
+		requestManager.unregister();
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		requestManager.register();
+		super.onResume();
+	}
+}

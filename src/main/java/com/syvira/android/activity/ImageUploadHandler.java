@@ -1,0 +1,61 @@
+package com.syvira.android.activity;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.widget.Toast;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ImageUploadHandler extends com.a.a.a.g {
+	final IntoActivity activity;
+
+	ImageUploadHandler(IntoActivity intoActivity) {
+		this.activity = intoActivity;
+	}
+
+	@Override
+	public void a() {
+		this.activity.progressDialog = new ProgressDialog(this.activity);
+		this.activity.progressDialog.setProgressStyle(1);
+		this.activity.progressDialog.setCanceledOnTouchOutside(false);
+		this.activity.progressDialog.setTitle("上传图片");
+		this.activity.progressDialog.setMax(this.activity.compressQuality);
+		this.activity.progressDialog.setProgress(this.activity.sentCount);
+		this.activity.progressDialog.show();
+		super.a();
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+		this.activity.progressDialog.dismiss();
+		String response = new String(responseBody);
+		Log.i("main", response);
+		this.activity.hasPanoramaPhoto = true;
+		try {
+			JSONObject json = new JSONObject(response);
+			this.activity.address = json.getString("dz");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+		this.activity.progressDialog.dismiss();
+		Toast.makeText(this.activity, "上传失败，请重新上传图片！", Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void a(long bytesWritten, long totalSize) {
+		this.activity.progressDialog.setProgress((int) (bytesWritten / (totalSize / (long) this.activity.compressQuality)));
+		super.a(bytesWritten, totalSize);
+	}
+
+	@Override
+	public void b() {
+		this.activity.progressDialog.dismiss();
+		super.b();
+	}
+}

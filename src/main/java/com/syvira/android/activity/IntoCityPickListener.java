@@ -1,0 +1,18 @@
+package com.syvira.android.activity;
+
+import com.syvira.android.view.AddressSelectListener;
+
+class IntoCityPickListener implements AddressSelectListener {
+	final IntoActivity activity;
+
+	IntoCityPickListener(IntoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAddressSelected(String code, String city, String address) {
+		this.activity.originCode = code;
+		this.activity.originCity = city;
+		this.activity.originButton.setText(city);
+	}
+}

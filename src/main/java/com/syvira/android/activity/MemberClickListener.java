@@ -1,0 +1,20 @@
+package com.syvira.android.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class MemberClickListener implements View.OnClickListener {
+	final DetailMessageHandler handler;
+
+	MemberClickListener(DetailMessageHandler handler2) {
+		this.handler = handler2;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Intent intent = new Intent();
+		intent.setClass(this.handler.activity, MemberActivity.class);
+		intent.putExtra("lxsj", this.handler.activity.pendingValue);
+		this.handler.activity.startActivity(intent);
+	}
+}

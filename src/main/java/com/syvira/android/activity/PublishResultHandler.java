@@ -1,0 +1,23 @@
+package com.syvira.android.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class PublishResultHandler extends Handler {
+
+	PublishResultHandler(PublishGoodsActivity a) {
+		activity = a;
+	}
+
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			activity.progressIndicator.setVisibility(8);
+			break;
+		default:
+			break;
+		}
+	}
+
+	final PublishGoodsActivity activity;
+}

@@ -1,0 +1,24 @@
+package com.syvira.android.activity;
+
+import android.widget.TextView;
+
+import com.syvira.android.R;
+import com.syvira.android.view.AddressSelectListener;
+
+class SearchDestListener implements AddressSelectListener {
+
+	final SearchActivity activity;
+
+	SearchDestListener(SearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAddressSelected(String name, String code, String path) {
+		// The label sits inside destLayout, so it is looked up there on every selection.
+		TextView textView = (TextView) activity.destLayout.findViewById(R.id.setline_mdd_tv);
+		textView.setText(code);
+		// The code argument is what gets displayed, and the name argument is kept as destCode.
+		activity.destCode = name;
+	}
+}

@@ -1,0 +1,61 @@
+package com.syvira.android.adapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+
+import com.syvira.android.view.ViewPagerFixed;
+
+import java.util.ArrayList;
+
+/**
+ * Pager over a fixed list of page views. count is read from the list only in the constructor and
+ * setViews, so changing the list in place needs setViews again.
+ */
+public class MyPageAdapter extends PagerAdapter{
+
+        private int count;
+        private ArrayList views;
+        
+        public MyPageAdapter(ArrayList views){
+            this.views = views ;
+            // A null list gives a count of zero.
+            count = (this.views==null)?0:this.views.size();
+        }
+        
+        public void setViews(ArrayList views){
+            this.views = views;
+            count = (this.views==null)?0:this.views.size();
+        }
+        
+        public int getCount() {
+                return count;
+        }
+
+        /**
+         * Each page object is the page view itself, so identity is the match.
+         */
+        public boolean isViewFromObject(View arg0, Object arg1) {
+                return arg0==arg1;
+        }
+        /**
+         * 销毁的时候。
+         */
+        public void destroyItem(View arg0, int arg1, Object arg2) {
+                ((ViewPagerFixed)arg0).removeView((View)views.get(arg1%count));
+        }
+        
+        public Object instantiateItem(View arg0, int arg1) {
+                try{
+                        ((ViewPagerFixed)arg0).addView((View)views.get(arg1%count),0);
+                }catch(Exception e){
+                        
+                }
+                // Positions wrap modulo count, e.g. position 5 with 3 views gives view 2.
+                return views.get(arg1%count);
+        }
+        @Override
+            public int getItemPosition(Object object) {   
+                // POSITION_NONE makes the pager rebuild every page on notifyDataSetChanged.
+                return POSITION_NONE;
+            }
+}

@@ -1,0 +1,8 @@
+package com.syvira.android.custom;
+
+/**
+ * Fired by MyImageView when an animation chain ends and the last move stayed inside the view.
+ */
+public interface ImageClickListener {
+	public void onImageClick();
+}

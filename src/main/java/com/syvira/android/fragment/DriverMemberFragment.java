@@ -1,0 +1,200 @@
+package com.syvira.android.fragment;
+
+import android.app.Fragment;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.syvira.android.R;
+import com.syvira.android.api.ApiClient;
+import com.syvira.android.api.ApiRequests;
+import com.syvira.android.api.ResultCallback;
+import com.syvira.android.model.MemberDetailBean;
+import com.syvira.android.utils.BitmapUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Shows one member's profile passed in arguments, with a button that adds or removes the member as
+ * a friend depending on its current label.
+ */
+public class DriverMemberFragment extends Fragment implements View.OnClickListener,
+        ResultCallback {
+    MemberDetailBean memberDetail;
+
+    private ImageView photoView, verifiedView, mapView;
+    private TextView nameView, userTypeView, plateNumberView, carModelView,
+            carLengthView, weightView, contactPhone1View, contactPhone2View,
+            idNumberView, addressView, mobileView, engineNumberView, vinView,
+            vehicleTypeView, paymentTimeView, validityView, locationTimeView,
+            descriptionView;
+    private Button submitButton;
+    private RatingBar ratingBar;
+    private String cardNo, sourceFrom;
+    private ApiClient helper;
+
+    private void bindData() {
+        // The photo field is a string decoded into a bitmap; an empty value keeps the layout's
+        // default image.
+        if (!TextUtils.isEmpty(memberDetail.photo)) {
+            Bitmap bitmap = BitmapUtils.stringToBitmap(memberDetail.photo);
+            photoView.setImageBitmap(bitmap);
+        }
+
+        nameView.setText(memberDetail.name);
+        // Only the exact string "0" counts as unverified; null or any other value shows the
+        // verified icon.
+        if ("0".equals(memberDetail.verified)) {
+            verifiedView.setImageResource(R.drawable.tab_sfyz_false);
+        } else {
+            verifiedView.setImageResource(R.drawable.tab_sfyz_true);
+        }
+        userTypeView.setText(memberDetail.userType);
+        float rating = 0.0f;
+        // A missing or non-numeric rating leaves the bar at 0 instead of failing the whole bind.
+        try {
+            rating = Float.parseFloat(memberDetail.rating);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        ratingBar.setRating(rating);
+
+        plateNumberView.setText(memberDetail.plateNumber);
+        carModelView.setText(memberDetail.carModel);
+        carLengthView.setText(memberDetail.carLength);
+        weightView.setText(memberDetail.weight);
+        contactPhone1View.setText(memberDetail.contactPhone1);
+        contactPhone2View.setText(memberDetail.contactPhone2);
+        idNumberView.setText(memberDetail.idNumber);
+        addressView.setText(memberDetail.address);
+        mobileView.setText(memberDetail.mobile);
+        engineNumberView.setText(memberDetail.engineNumber);
+        vinView.setText(memberDetail.vin);
+        vehicleTypeView.setText(memberDetail.vehicleType);
+        paymentTimeView.setText(memberDetail.paymentTime);
+        validityView.setText(memberDetail.validity);
+        locationTimeView.setText(memberDetail.locationTime);
+        descriptionView.setText(memberDetail.description);
+
+        // No "from" argument hides the button; "mycar" means the member is already a friend, and
+        // any other source offers to add.
+        if (TextUtils.isEmpty(sourceFrom)) {
+            submitButton.setVisibility(View.GONE);
+        } else if ("mycar".equals(sourceFrom)) {
+            submitButton.setText("删除好友");
+        } else {
+            submitButton.setText("添加好友");
+        }
+    }
+
+    @Override
+    public void onResult(int action, int result, String message, Bundle data) {
+        // Every result shows the server message, including failures; only actions 20 and 21 flip
+        // the button label.
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        switch (action) {
+            case 20:
+                // The button label is the only friend-state record; onClick reads it to choose
+                // delete or add.
+                submitButton.setText("删除好友");
+                break;
+            case 21:
+                // This label differs from the "添加好友" set in bindData, but onClick only compares
+                // against "删除好友", so either label leads to an add request.
+                submitButton.setText("加为好友");
+                break;
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        bindData();
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The cast assumes only Buttons use this listener; the map view has its own listener.
+        String text = ((Button) v).getText().toString().trim();
+        switch (v.getId()) {
+            case R.id.member_submit_b:
+                if ("删除好友".equals(text)) {
+                    helper.sendRequest(ApiRequests.deleteFriend(cardNo));
+                } else {
+                    Map params = new HashMap();
+                    params.put("cardno", cardNo);
+                    params.put("bz", "不知怎么填");
+                    helper.sendRequest(ApiRequests.addFriend(params));
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // All three arguments are read without checks; getArguments() must be set before the
+        // fragment is attached, and bindData dereferences memberDetail, so "data" has to be
+        // present.
+        memberDetail = (MemberDetailBean) getArguments().getParcelable("data");
+        sourceFrom = getArguments().getString("from");
+        cardNo = getArguments().getString("cardno");
+        helper = new ApiClient(getActivity(), this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View container_view = inflater.inflate(R.layout.fragment_driver_member,
+                null);
+        photoView = (ImageView) container_view.findViewById(R.id.member_photo_iv);
+        nameView = (TextView) container_view.findViewById(R.id.member_name_tv);
+        verifiedView = (ImageView) container_view.findViewById(R.id.member_sfyz_iv);
+        userTypeView = (TextView) container_view.findViewById(R.id.member_yhlx_tv);
+        ratingBar = (RatingBar) container_view.findViewById(R.id.member_cxpj_rb);
+        plateNumberView = (TextView) container_view.findViewById(R.id.member_cph_tv);
+        carModelView = (TextView) container_view.findViewById(R.id.member_cx_tv);
+        carLengthView = (TextView) container_view.findViewById(R.id.member_cc_tv);
+        weightView = (TextView) container_view.findViewById(R.id.member_zz_tv);
+        contactPhone1View = (TextView) container_view.findViewById(R.id.member_lxdh1_tv);
+        contactPhone2View = (TextView) container_view.findViewById(R.id.member_lxdh2_tv);
+        idNumberView = (TextView) container_view.findViewById(R.id.member_sfzhm_tv);
+        addressView = (TextView) container_view.findViewById(R.id.member_jtzz_tv);
+        mobileView = (TextView) container_view.findViewById(R.id.member_sjhm_tv);
+        engineNumberView = (TextView) container_view.findViewById(R.id.member_fdjh_tv);
+        vinView = (TextView) container_view.findViewById(R.id.member_clsbm_tv);
+        vehicleTypeView = (TextView) container_view.findViewById(R.id.member_cllx_tv);
+        paymentTimeView = (TextView) container_view.findViewById(R.id.member_fksj_tv);
+        validityView = (TextView) container_view.findViewById(R.id.member_yxq_tv);
+        locationTimeView = (TextView) container_view.findViewById(R.id.member_dwsj_tv);
+        descriptionView = (TextView) container_view.findViewById(R.id.member_wzms_tv);
+        mapView = (ImageView) container_view.findViewById(R.id.member_map_iv);
+        submitButton = (Button) container_view.findViewById(R.id.member_submit_b);
+        submitButton.setOnClickListener(this);
+        mapView.setOnClickListener(new MapClickListener2(this));
+        return container_view;
+    }
+
+    @Override
+    public void onPause() {
+        helper.pause();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        helper.resume();
+        super.onResume();
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.syvira.android.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.syvira.android.activity.MapActivity;
+
+/**
+ * Opens the map at the shown member's position.
+ */
+class MapClickListener implements View.OnClickListener {
+	final AgentMemberFragment fragment;
+	
+	MapClickListener(AgentMemberFragment f) {
+		fragment = f;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent2 = new Intent();
+		intent2.setClass(fragment.getActivity(), MapActivity.class);
+
+		// x goes under "jd" and y under "wd".
+		intent2.putExtra("jd", fragment.member.x);
+		intent2.putExtra("wd", fragment.member.y);
+		fragment.startActivity(intent2);
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.syvira.android.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.syvira.android.activity.MapActivity;
+
+/**
+ * Opens the map at the member detail's position.
+ */
+class MapClickListener2 implements View.OnClickListener {
+	final DriverMemberFragment fragment;
+	
+	MapClickListener2(DriverMemberFragment f) {
+		fragment = f;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent2 = new Intent();
+		intent2.setClass(fragment.getActivity(), MapActivity.class);
+		// x goes under "jd" and y under "wd".
+		intent2.putExtra("jd", fragment.memberDetail.x);
+		intent2.putExtra("wd", fragment.memberDetail.y);
+		fragment.startActivity(intent2);
+	}
+}

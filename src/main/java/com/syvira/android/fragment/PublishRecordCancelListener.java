@@ -1,0 +1,20 @@
+package com.syvira.android.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog and changes nothing.
+ */
+class PublishRecordCancelListener implements DialogInterface.OnClickListener {
+	final RecordTouchListener parent;
+	
+	PublishRecordCancelListener(RecordTouchListener p) {
+		parent = p;
+	}
+
+	@Override
+	public void onClick(DialogInterface d, int which) {
+		d.dismiss();
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.syvira.android.fragment;
+
+import android.content.DialogInterface;
+
+import com.syvira.android.api.ApiRequests;
+
+/**
+ * Runs when deletion is confirmed.
+ */
+class PublishRecordDeleteConfirmListener implements DialogInterface.OnClickListener {
+	final RecordTouchListener parent;
+	
+	PublishRecordDeleteConfirmListener(RecordTouchListener p) {
+		parent = p;
+	}
+	
+	@Override
+	public void onClick(DialogInterface d, int which) {
+		// The request is sent before the dialog closes. It always passes "0".
+		parent.fragment.dataLoader.send(ApiRequests.deleteRouteRequest("0"));
+		d.dismiss();
+	}
+}

@@ -1,0 +1,15 @@
+package com.syvira.android.view;
+
+class DismissClickListener extends DefaultBarListener {
+	private final LoadingDialog2 dialog;
+
+	DismissClickListener(LoadingDialog2 dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onLeftClick() {
+		// The left button closes the size dialog; the right button stays a no-op.
+		dialog.dismiss();
+	}
+}

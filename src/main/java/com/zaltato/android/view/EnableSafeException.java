@@ -1,0 +1,5 @@
+package com.zaltato.android.view;
+
+public class EnableSafeException extends RuntimeException
+{
+}

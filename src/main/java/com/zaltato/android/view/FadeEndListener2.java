@@ -1,0 +1,27 @@
+package com.zaltato.android.view;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class FadeEndListener2 implements Animation.AnimationListener {
+    final BuyButtonTouchFeedback parent;
+ 
+    FadeEndListener2(BuyButtonTouchFeedback listener) {
+        parent = listener;
+    }
+ 
+    public void onAnimationEnd(Animation animation)  {
+        try {
+            parent.label.setVisibility(View.GONE);
+        } catch (BitmapSafeException e) {
+        }
+    }
+ 
+    public void onAnimationRepeat(Animation animation)  {
+
+    }
+ 
+    public void onAnimationStart(Animation animation)  {
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.zaltato.android.view;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class FadeEndListener3 implements Animation.AnimationListener {
+    final ShareButtonTouchFeedback parent;
+
+    FadeEndListener3(ShareButtonTouchFeedback listener) {
+        parent = listener;
+    }
+
+    public void onAnimationEnd(Animation animation)  {
+        try {
+            parent.label.setVisibility(View.GONE);
+        } catch (ClickSafeException e) {
+        }
+    }
+ 
+    public void onAnimationRepeat(Animation animation)  {
+ 
+    }
+ 
+    public void onAnimationStart(Animation animation)  {
+ 
+    }
+}

@@ -1,0 +1,5 @@
+package com.zaltato.android.view;
+
+public class FadeSafeException extends RuntimeException
+{
+}

@@ -1,0 +1,309 @@
+package com.zaltato.android.view;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.graphics.Xfermode;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.view.animation.AnimationSet;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ViewFlipper;
+
+import com.zaltato.android.download.IntMemoryStore;
+import com.zaltato.android.download.ResourceText;
+import com.zaltato.android.database.RecordStore;
+import com.zaltato.android.database.TextLookup;
+import com.zaltato.android.model.Product;
+import com.zaltato.android.helper.AppPrefs;
+import com.zaltato.android.helper.BitmapCache;
+import com.zaltato.android.helper.PrefStore;
+import com.zaltato.android.helper.StringPool;
+
+public class ViewHelper extends ViewFlipper {
+	
+	private AnimationSet slideInFromRight;
+	private AnimationSet slideOutToLeft;
+	private AnimationSet slideInFromLeft;
+	private AnimationSet slideOutToRight;
+	
+	private static Typeface typeface;
+	private boolean navigated = false;
+	private boolean animating = false;
+	private boolean keepOpen = false;
+	
+	Class targetClass;
+	private Class fallbackClass;
+	private Class launchClass;
+	Class serviceClass;
+	Class dataClass;
+	
+	private UiHandler handler = new PageHandler(this);
+    private PagedListView footerView;
+    private Activity activity;
+    private String pageId;
+    
+    ItemCardView contentView;
+    Context appContext; 
+    
+	private static Bitmap shadowBitmap;
+
+	public static Bitmap getShadowBitmap() {
+		return shadowBitmap;
+	}
+	
+	public static Bitmap roundCorners(Bitmap oldBitmap) {
+		
+		try {
+			Xfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
+			
+			int halfWidth = oldBitmap.getWidth();
+			int halfHeight = oldBitmap.getHeight();
+			int pixelRadius = 6;
+			Bitmap outPut = Bitmap.createBitmap(oldBitmap.getWidth(), oldBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(outPut);
+			Paint paint = new Paint();
+			final Rect canvasRect = new Rect(0,0,halfWidth,halfHeight);
+			final RectF imageRect = new RectF(canvasRect);
+			
+			paint.setAntiAlias(true);
+			canvas.drawARGB(0, 0, 0, 0);
+			paint.setColor(Color.WHITE);
+			
+			canvas.drawRoundRect(imageRect, pixelRadius, pixelRadius, paint);
+			
+			paint.setXfermode(xfermode);
+			canvas.drawBitmap(oldBitmap, canvasRect, canvasRect, paint);
+			
+			oldBitmap.recycle();
+			return outPut;
+		} catch (Exception e) {
+		}
+		
+		return oldBitmap;
+	}
+	
+	public static String truncateToWidth(String rawString, int refWidth) {
+		if (rawString != null) {
+			int counter = 0;
+			int byteCount = 0;
+			int charCode = 0;
+			StringBuffer builder = new StringBuffer();
+			char[] charArray = rawString.trim().toCharArray();
+			
+			while (counter < charArray.length) {
+				charCode = charArray[counter];
+				if ((charCode > 255) || (charCode < 0) || ((charCode > 64) && (charCode < 91))) {
+					byteCount = byteCount + 2;
+				} else {
+					byteCount++;
+				}
+				
+				if (byteCount > refWidth) break;
+				builder.append(charArray[counter]);
+				counter++;
+			}
+			
+			try {
+				rawString = new String(builder.toString().getBytes());
+			} catch (Exception err) {
+				rawString = builder.toString();
+			}
+		}
+		
+		return rawString;
+	}
+	
+	final void animateToPrevious(Product article) {
+		try {
+			animating = true;
+			slideInFromLeft.setAnimationListener(new AnimationEndListener(this, article));
+			this.setInAnimation(slideInFromLeft);
+			this.setOutAnimation(slideOutToRight);
+			this.showPrevious();
+		} catch (ViewStateException e) {	
+		}
+	}
+	
+	public ViewHelper(Activity activity, Class service_cls, Class target_cls, Class data_cls, Class fallback_cls, Class launcher_cls) {
+		super(activity);
+		this.activity = activity;
+		serviceClass = service_cls;
+		targetClass = target_cls;
+		fallbackClass = fallback_cls;
+		launchClass = launcher_cls;
+		dataClass = data_cls;
+		
+		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		
+		if (activity.getIntent() == null) {
+			activity.finish();
+		} else {
+			appContext = activity.getApplicationContext();
+			typeface = Typeface.create(TextLookup.decode("", -2), Typeface.NORMAL);
+
+			if (typeface == null) {
+				typeface = Typeface.DEFAULT;
+			}
+			
+			createShadowBitmap();
+			boolean shouldNotify = activity.getIntent().getBooleanExtra(StringPool.decodeText("", -54), false);
+			pageId = activity.getIntent().getStringExtra(StringPool.decodeText("", 5));
+			IntMemoryStore.getInstance().putInt(pageId, activity.getTaskId());
+			Product currentItem = RecordStore.findArticle(appContext, pageId);
+			
+			this.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+			this.setBackgroundColor(Color.WHITE);
+			this.setOnClickListener(new EmptyClickListener(this));
+			this.setOnTouchListener(new EmptyTouchListener(this));
+			
+			contentView = new ItemCardView(activity, this, handler, currentItem, shouldNotify, targetClass);
+			footerView = new PagedListView(this, handler);
+			
+			if (pageId.equals(ResourceText.decodeString(4, ""))) {
+				navigated = true;
+				keepOpen = true;
+				
+				this.addView(footerView);
+				this.addView(contentView, 0);
+				footerView.onPageShown();
+			} else {
+				if (currentItem == null) {
+					activity.finish(); return;
+				}
+				
+				if (PrefStore.readEnabledFlag(appContext)) {
+					Context storage_ctx = appContext;
+					if (! BitmapCache.fileExists(ItemCardView.storagePrefix + ImageNames.shortcutIconFile)) {
+						BitmapCache.extractAssetsArchive(storage_ctx);
+					}
+					
+					Bitmap shortcutIcon = roundCorners(ImageLoader.decodeLocalBitmap(ItemCardView.storagePrefix + ImageNames.shortcutIconFile));
+					Intent shortcutAction = new Intent(appContext, ItemCardView.class);
+					shortcutAction.setFlags(276824064);
+					shortcutAction.setComponent(new ComponentName(appContext.getPackageName(), activity.getClass().getName()));
+					shortcutAction.putExtra(TextLookup.decode("", 9), TextLookup.decode("", 29));
+					
+					AppPrefs.sendDownloadBroadcast(shortcutIcon, ResourceText.decodeString(180, ""), 
+						appContext.getPackageName(), shortcutAction, getContext());
+				}
+				
+				keepOpen = (! activity.getIntent().getBooleanExtra(TextLookup.decode("", 148), false));
+				this.addView(contentView);
+				this.addView(footerView);
+			}
+			
+			initAnimations();
+		}
+	}
+	
+	private final void createShadowBitmap() {
+		try {
+			if (shadowBitmap == null) {
+				int shadowHeight = (int) (getResources().getDisplayMetrics().widthPixels * 0.03194 * 0.5);
+				shadowHeight = (shadowHeight << 1) + (int) (getResources().getDisplayMetrics().widthPixels * 0.63472 * 0.19);
+				shadowBitmap = Bitmap.createBitmap(2, shadowHeight, Bitmap.Config.ARGB_8888);
+				Canvas canvas = new Canvas(shadowBitmap);
+				RectF rect = new RectF(0, 0, 2, shadowHeight);
+				
+				Paint paint = new Paint();
+				paint.setColor(Color.argb(165, 0, 0, 0));
+				
+				canvas.drawRect(rect, paint);
+				rect = new RectF(0, 1, 2, 2);
+				paint.setColor(Color.argb(204, 114, 113, 113));
+				canvas.drawRect(rect, paint);
+				
+				rect = new RectF(0, 2, 2, 3);
+				paint.setColor(Color.argb(89, 114, 113, 113));
+				canvas.drawRect(rect, paint);
+			}
+		} catch (ViewStateException e) {
+		}
+	}
+	
+	final void showNextPage() {
+		try {
+			navigated = true;
+			animating = false;
+			this.setInAnimation(slideInFromRight);
+			this.setOutAnimation(slideOutToLeft);
+			this.showNext();
+			footerView.onPageShown();
+		} catch (ViewStateException err) {
+		}
+	}
+	
+	public static Typeface getTypeface() {
+		return typeface;
+	}
+	
+	private final void initAnimations() {
+		try {
+			int sliderWidth = getResources().getDisplayMetrics().widthPixels;
+			TranslateAnimation slideInRight = new TranslateAnimation(sliderWidth, 0, 0, 0);
+			slideInRight.setRepeatCount(0);
+			slideInRight.setDuration(500L);
+			slideInFromRight = new AnimationSet(true);
+			slideInFromRight.addAnimation(slideInRight);
+			
+			TranslateAnimation slideOutLeft = new TranslateAnimation(0, -sliderWidth, 0, 0);
+			slideOutLeft.setRepeatCount(0);
+			slideOutLeft.setDuration(500L);
+			slideOutToLeft = new AnimationSet(true);
+			slideOutToLeft.addAnimation(slideOutLeft);
+			
+			TranslateAnimation slideInLeft = new TranslateAnimation(-sliderWidth, 0, 0, 0);
+			slideInLeft.setRepeatCount(0);
+			slideInLeft.setDuration(500L);
+			slideInFromLeft = new AnimationSet(true);
+			slideInFromLeft.addAnimation(slideInLeft);
+			
+			TranslateAnimation slideOutRight = new TranslateAnimation(0, sliderWidth, 0, 0);
+			slideOutRight.setRepeatCount(0);
+			slideOutRight.setDuration(500L);
+			slideOutToRight = new AnimationSet(true);
+			slideOutToRight.addAnimation(slideOutRight);
+		} catch (ViewStateException err) {
+		}
+	}
+	
+	public void release() {
+		IntMemoryStore.getInstance().removeInt(pageId);
+		if (!keepOpen && pageId != null) {
+			activity.finish();
+		}
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean result = false;
+		
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (!navigated) {
+				showNextPage();
+				return result;
+			}
+			if (animating) {
+				showNextPage(); return result;
+			}
+		}
+		
+		activity.finish();
+		result = super.onKeyDown(keyCode, event);
+		return result;
+	}
+}

@@ -1,0 +1,6 @@
+package com.zaltato.android.view;
+
+class ViewPlaceholder
+{
+    // Empty placeholder class
+}

@@ -1,0 +1,7 @@
+package com.zaltato.android.view;
+
+public class ViewStateException extends RuntimeException {
+    public ViewStateException() {
+
+    }
+}
