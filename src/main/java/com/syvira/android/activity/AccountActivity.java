@@ -36,7 +36,7 @@ public class AccountActivity extends Activity implements ResultCallback{
 			switch(code){
 			case -100:
 			case -101:
-				loadingView.showNetworkError(View.GONE);
+				loadingView.showNetworkError(View.VISIBLE);
 				break;
 			case 0:
 				loadingView.showLoading(View.VISIBLE);

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import com.syvira.android.R;
 import com.syvira.android.adapter.SelectImageAdapter;
 import com.syvira.android.model.PhotoBean;
-import com.syvira.android.utils.AlbumFolder;
 import com.syvira.android.utils.AlbumHelper;
 import com.syvira.android.utils.Constants;
+import com.syvira.android.utils.ImageBucket;
 import com.syvira.android.utils.PhotoStore;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class AlbumActivity extends Activity implements OnClickListener {
 		boolean isremoved = false;
 		if (PhotoStore.selectedPhotos.contains(temp)) {
 			PhotoStore.selectedPhotos.remove(temp);
-			okButton.setText(PhotoStore.selectedPhotos.size() + "/"
+			okButton.setText("完成" + "(" + PhotoStore.selectedPhotos.size() + "/"
 					+ Constants.maxPhotoCount + ")");
 			isremoved = true;
 		}
@@ -60,7 +60,7 @@ public class AlbumActivity extends Activity implements OnClickListener {
 		buckets = albumHelper.getFolders(false);// 从本地取相册
 		images = new ArrayList();
 		for (int i = 0; i < buckets.size(); i++) {
-			images.addAll(((AlbumFolder) buckets.get(i)).images);
+			images.addAll(((ImageBucket) buckets.get(i)).images);
 		}
 
 		backButton = (Button) findViewById(R.id.back);
@@ -77,7 +77,7 @@ public class AlbumActivity extends Activity implements OnClickListener {
 		gridView.setEmptyView(emptyText);
 
 		okButton = (Button) findViewById(R.id.ok_button);
-		okButton.setText(PhotoStore.selectedPhotos.size() + "/"
+		okButton.setText("完成" + "(" + PhotoStore.selectedPhotos.size() + "/"
 				+ Constants.maxPhotoCount + ")");// 设置上面的button的文件数量
 
 		previewButton.setOnClickListener(this);
@@ -96,7 +96,7 @@ public class AlbumActivity extends Activity implements OnClickListener {
 
 	public void updateOkButton() {
 		if (PhotoStore.selectedPhotos.size() > 0) {
-			okButton.setText(PhotoStore.selectedPhotos.size() + "/"
+			okButton.setText("完成" + "(" + PhotoStore.selectedPhotos.size() + "/"
 					+ Constants.maxPhotoCount + ")");
 			previewButton.setPressed(true);
 			okButton.setPressed(true);
@@ -105,7 +105,7 @@ public class AlbumActivity extends Activity implements OnClickListener {
 			okButton.setTextColor(Color.WHITE);
 			previewButton.setTextColor(Color.WHITE);
 		} else {
-			okButton.setText(PhotoStore.selectedPhotos.size() + "/"
+			okButton.setText("完成" + "(" + PhotoStore.selectedPhotos.size() + "/"
 					+ Constants.maxPhotoCount + ")");
 			previewButton.setPressed(false);
 			previewButton.setClickable(false);

@@ -28,7 +28,7 @@ class AlbumToggleListener implements OnItemCheckListener {
 			boolean isChecked, Button chooseBt) {
 		// At the limit, every toggle lands here, whether ticking or unticking. The toggle is reset
 		// and its marker hidden.
-		if (PhotoStore.selectedPhotos.size() >= Constants.maxCount) {
+		if (PhotoStore.selectedPhotos.size() >= Constants.maxPhotoCount) {
 			toggleButton.setChecked(false);
 			chooseBt.setVisibility(View.GONE);
 
@@ -44,7 +44,7 @@ class AlbumToggleListener implements OnItemCheckListener {
 				// Example: with 3 photos picked and a limit of 9, the label reads "完成(3/9)".
 				activity.okButton.setText("完成" + "("
 						+ PhotoStore.selectedPhotos.size() + "/"
-						+ Constants.maxCount + ")");
+						+ Constants.maxPhotoCount + ")");
 			} else {
 				// Removal relies on the list matching the same PhotoBean taken from
 				// activity.images at this position.
@@ -52,7 +52,7 @@ class AlbumToggleListener implements OnItemCheckListener {
 				chooseBt.setVisibility(View.GONE);
 				activity.okButton.setText("完成" + "("
 						+ PhotoStore.selectedPhotos.size() + "/"
-						+ Constants.maxCount + ")");
+						+ Constants.maxPhotoCount + ")");
 			}
 			activity.updateOkButton();
 		}

@@ -10,6 +10,7 @@ import com.syvira.android.R;
 import com.syvira.android.api.ApiClient;
 import com.syvira.android.api.ApiRequests;
 import com.syvira.android.api.ResultCallback;
+import com.syvira.android.model.DealBean;
 import com.syvira.android.view.LoadingDialog;
 import com.syvira.android.view.TitleBar;
 
@@ -23,7 +24,7 @@ public class ApplyForMeActivity extends Activity implements ResultCallback {
 
     private LoadingDialog stateView;
     ApiClient requestManager;
-    ArrayList orders;
+    ArrayList<DealBean> orders;
     private ListView listView;
     private ApplyForMeAdapter adapter;
 

@@ -44,23 +44,23 @@ class ApplyForMeAdapter extends BaseAdapter {
 					R.layout.lv_item_applyforme, null);
 			DealBean dealBean = activity.orders.get(arg0);
 			TextView eva_hyms_tv = (TextView) arg1.findViewById(R.id.eva_hyms_tv);
-			eva_hyms_tv.setText(dealBean.c);
+			eva_hyms_tv.setText(dealBean.companyName);
 			TextView eva_time_tv = (TextView) arg1.findViewById(R.id.eva_time_tv);
-			eva_time_tv.setText(dealBean.i);
+			eva_time_tv.setText(dealBean.dealTime);
 			TextView eva_state_tv = (TextView) arg1.findViewById(R.id.eva_state_tv);
-			eva_state_tv.setText(dealBean.k);
+			eva_state_tv.setText(dealBean.dealState);
 			TextView eva_name_tv = (TextView) arg1.findViewById(R.id.eva_name_tv);
-			eva_name_tv.setText(dealBean.m);
+			eva_name_tv.setText(dealBean.ownerName);
 			RatingBar eva_cxdj_rb = (RatingBar) arg1.findViewById(R.id.eva_cxdj_rb);
-			// Float.parseFloat throws NumberFormatException if o is not numeric, and
+			// Float.parseFloat throws NumberFormatException if rating is not numeric, and
 			// NullPointerException if it is null.
-			eva_cxdj_rb.setRating(Float.parseFloat(dealBean.o));
+			eva_cxdj_rb.setRating(Float.parseFloat(dealBean.rating));
 			TextView eva_xxf_tv = (TextView) arg1.findViewById(R.id.eva_xxf_tv);
-			eva_xxf_tv.setText(dealBean.f);
+			eva_xxf_tv.setText(dealBean.infoFee);
 			TextView eva_yf_tv = (TextView) arg1.findViewById(R.id.eva_yf_tv);
-			eva_yf_tv.setText(dealBean.g);
+			eva_yf_tv.setText(dealBean.freight);
 			TextView eva_dsf_tv = (TextView) arg1.findViewById(R.id.eva_dsf_tv);
-			eva_dsf_tv.setText(dealBean.h);
+			eva_dsf_tv.setText(dealBean.agentFee);
 			Button eva_one_b = (Button) arg1.findViewById(R.id.eva_one_b);
 			Button eva_two_b = (Button) arg1.findViewById(R.id.eva_two_b);
 			Button eva_three_b = (Button) arg1.findViewById(R.id.eva_three_b);

@@ -28,17 +28,17 @@ class ApplyForMeItemClickListener implements View.OnClickListener{
 		case R.id.eva_one_b:
 		Intent intent = new Intent();
 		intent.setClass(activity,MemberActivity.class);
-		// String concatenation turns n into text, so a null n is sent as "null".
-		intent.putExtra("lxsj",dealBean.n+"");
+		// String concatenation turns phone into text, so a null phone is sent as "null".
+		intent.putExtra("lxsj",dealBean.phone+"");
 		activity.startActivity(intent);
 			break;
 		case R.id.eva_two_b:
 			
-			// Confirm and cancel both send the pair a and b and differ only in the request.
-			activity.requestManager.send(ApiRequests.confirmDeal(dealBean.a,dealBean.b));
+			// Confirm and cancel both send the pair dealId and goodsId and differ only in the request.
+			activity.requestManager.send(ApiRequests.confirmDeal(dealBean.dealId,dealBean.goodsId));
 			break;
 		case R.id.eva_three_b:
-			activity.requestManager.send(ApiRequests.cancelDeal(dealBean.a,dealBean.b));
+			activity.requestManager.send(ApiRequests.cancelDeal(dealBean.dealId,dealBean.goodsId));
 			break;
 		}
 	}

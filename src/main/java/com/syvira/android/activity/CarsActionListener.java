@@ -23,10 +23,10 @@ class CarsActionListener extends DefaultBarListener {
 
 	@Override
 	public void onRightClick() {
-		activity.titleBar.setVisibility(View.GONE);
+		activity.titleBar.setRightVisible(View.GONE);
 		// The state view is hidden only when it has nothing to show.
-		if (activity.stateView.isEmpty())
-			activity.stateView.setVisibility(View.GONE);
+		if (activity.stateView.isContentVisible())
+			activity.stateView.setContentVisibility(View.GONE);
 		activity.transaction = activity.fragmentManager.beginTransaction();
 		activity.transaction.replace(R.id.container, new SearchCarFragment());
 		// popBackStack is asynchronous and queued before commit, so the pop runs first. The

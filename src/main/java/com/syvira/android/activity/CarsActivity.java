@@ -74,7 +74,7 @@ public class CarsActivity extends Activity implements
 	}
 	
 	public void sendRequest(Map m){
-		requestManager.send(m);
+		requestManager.sendMap(m);
 	}
 
 	@Override

@@ -95,7 +95,7 @@ class CityDriverAdapter extends BaseAdapter {
 		btnQH.setOnClickListener(new CityDriverReceiveListener(this,position,dzt));
 		btnJH.setOnClickListener(new CityDriverDeliverListener(this,position,dzt));
 		phoneImage.setOnClickListener(new CityDriverCallListener(this,sj));
-		sj.setOnClickListener(new CityDriverMobileListener(this,sj));
+		sj.setOnClickListener(new CityDriverCallListener(this,sj));
 
 		return convertView;
 	}

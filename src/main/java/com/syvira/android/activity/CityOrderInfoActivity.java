@@ -12,6 +12,7 @@ import com.syvira.android.R;
 import com.syvira.android.api.ApiClient;
 import com.syvira.android.api.ApiRequests;
 import com.syvira.android.api.ResultCallback;
+import com.syvira.android.model.CityOrderBean;
 import com.syvira.android.utils.PreferenceUtils;
 import com.syvira.android.view.CustomBar;
 import com.syvira.android.view.LoadingDialog;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 public class CityOrderInfoActivity extends Activity implements ResultCallback {
 
 	ApiClient client;
-	ArrayList orderItems;
+	ArrayList<CityOrderBean> orderItems;
 	private CityOrderInfoAdapter adapter;
 
 	private TextView orderNumberView;
@@ -161,7 +162,7 @@ public class CityOrderInfoActivity extends Activity implements ResultCallback {
 		// 根据订单状态决定标题栏右侧按钮显示删除或隐藏
 		if (orderStatusView.getText().equals("下单")) {
 		} else {
-			if (orderStatusView.getText().equals("确认")
+			if (orderStatusView.getText().equals("确定")
 					|| orderStatusView.getText().equals("已取消")
 					|| orderStatusView.getText().equals("已送达")) {
 				titleBar.setRightText("删除订单");

@@ -43,6 +43,7 @@ class CityOrderInfoAdapter extends BaseAdapter{
     	CityOrderBean cityOrderBean = activity.orderItems.get(position);
     	if(convertView == null){
     		convertView=LayoutInflater.from(activity).inflate(R.layout.lv_item_cityorderinfo, null);
+    	}
     		TextView gzsj_tv = (TextView) convertView.findViewById(R.id.gzsj);
     		TextView wzms_tv = (TextView) convertView.findViewById(R.id.wzms);
     		TextView gzms_tv = (TextView) convertView.findViewById(R.id.gzms);
@@ -74,7 +75,6 @@ class CityOrderInfoAdapter extends BaseAdapter{
     		if(activity.orderItems.size() == position+1){
     			linebottom_tv.setVisibility(View.GONE);
     		}
-    	}
         return convertView;
     }
 }

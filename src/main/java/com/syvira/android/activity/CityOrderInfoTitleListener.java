@@ -28,7 +28,7 @@ class CityOrderInfoTitleListener extends DefaultBarListener {
 			activity.client.send(ApiRequests.cancelCityOrder(
 					this.activity.orderNo,
 					this.activity.username));
-		} else if (activity.orderStatusView.getText().equals("确认")
+		} else if (activity.orderStatusView.getText().equals("确定")
 				|| activity.orderStatusView.getText().equals("已取消")
 				|| activity.orderStatusView.getText().equals("已送达")) {
 			activity.showDeleteDialog();

@@ -30,7 +30,7 @@ public class CityOrderListActivity extends Activity implements
 	private ListView orderListView;
 	private ApiClient client;
 	
-	ArrayList orderItems;
+	ArrayList<IndentDetailsBean> orderItems;
 	private ArrayList allOrders;
 	private CityOrderAdapter adapter;
 	private LoadingDialog loadingDialog;
@@ -67,9 +67,6 @@ public class CityOrderListActivity extends Activity implements
 	@Override
 	public void onResult(int arg0, int arg1, String arg2, Bundle arg3) {
 		
-		allOrders = arg3.getParcelableArrayList("data");
-		filterOrders();
-
 		switch (arg0) {
 		case 80:
 			orderItems.clear();

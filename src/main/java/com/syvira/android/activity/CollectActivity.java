@@ -9,6 +9,7 @@ import com.syvira.android.R;
 import com.syvira.android.api.ApiClient;
 import com.syvira.android.api.ApiRequests;
 import com.syvira.android.api.ResultCallback;
+import com.syvira.android.model.GoodBean;
 import com.syvira.android.view.LoadingDialog;
 import com.syvira.android.view.TitleBar;
 
@@ -21,7 +22,7 @@ public class CollectActivity extends Activity implements ResultCallback {
 
 	private ListView listView;
 	ApiClient client;
-	ArrayList collects;
+	ArrayList<GoodBean> collects;
 	CollectAdapter adapter;
 	private LoadingDialog loadingDialog;
 

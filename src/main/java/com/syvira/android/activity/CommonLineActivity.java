@@ -11,6 +11,7 @@ import com.syvira.android.R;
 import com.syvira.android.api.ApiClient;
 import com.syvira.android.api.ApiRequests;
 import com.syvira.android.api.ResultCallback;
+import com.syvira.android.model.UsedLineBean;
 import com.syvira.android.view.TitleBar;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class CommonLineActivity extends Activity implements ResultCallback {
 	ApiClient client;
 	private ListView lineListView;
 
-	ArrayList lines;
+	ArrayList<UsedLineBean> lines;
 
 	private BaseAdapter adapter;
 

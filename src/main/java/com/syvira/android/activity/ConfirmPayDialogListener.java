@@ -17,6 +17,6 @@ class ConfirmPayDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		this.activity.requestManager.request(ApiRequests.submitInvitation(this.params));
+		this.activity.requestManager.send(ApiRequests.submitInvitation(this.params));
 	}
 }

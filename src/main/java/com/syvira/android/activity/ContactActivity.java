@@ -30,7 +30,7 @@ public class ContactActivity extends Activity implements View.OnClickListener,
 	private ListView listView;
 	ApiClient client;
 	
-	ArrayList filteredContacts;
+	ArrayList<ContactsBean> filteredContacts;
 	private ArrayList allContacts;
 	ContactSendAdapter adapter;
 	private LoadingDialog loadingDialog;
@@ -159,12 +159,12 @@ public class ContactActivity extends Activity implements View.OnClickListener,
 		// Edit mode passes "dzlx" as the contact's type string and "id" as its real id, under the
 		// keys CommonAddActivity reads.
 		Bundle bundle = new Bundle();
-		String address = ((ContactsBean)filteredContacts.get(arg2)).getAddress();
-		String name = ((ContactsBean)filteredContacts.get(arg2)).getContactName();
-		String phone = ((ContactsBean)filteredContacts.get(arg2)).getMobile();
-		String landline = ((ContactsBean)filteredContacts.get(arg2)).getLandline();
-		String typeText = ((ContactsBean)filteredContacts.get(arg2)).getAddressType();
-		int id = ((ContactsBean)filteredContacts.get(arg2)).getId();
+		String address = ((ContactsBean)filteredContacts.get(arg2)).address;
+		String name = ((ContactsBean)filteredContacts.get(arg2)).contactName;
+		String phone = ((ContactsBean)filteredContacts.get(arg2)).mobile;
+		String landline = ((ContactsBean)filteredContacts.get(arg2)).landline;
+		String typeText = ((ContactsBean)filteredContacts.get(arg2)).addressType;
+		int id = ((ContactsBean)filteredContacts.get(arg2)).id;
 		bundle.putString("lxdz", address);
 		bundle.putString("lxr", name);
 		bundle.putString("lxsj", phone);

@@ -61,9 +61,9 @@ class ContactListAdapter extends BaseAdapter{
     			// view was just inflated and is never null here, so this block always runs.
     			if(view != null){
     				lxdz_tv.setText(contact.address);
-            		lxr_tv.setText(contact.name);
+            		lxr_tv.setText(contact.contactName);
             		lxsj_tv.setText(contact.mobile);
-            		lxdh_tv.setText(contact.phone);
+            		lxdh_tv.setText(contact.landline);
             		
             		// Size 18 text and 50 px top and bottom padding on nolist enlarge the row for
             		// this screen.
@@ -86,7 +86,6 @@ class ContactListAdapter extends BaseAdapter{
     		
     		
     		
-    		activity.adapter.notifyDataSetChanged();
         return view;
     }
 

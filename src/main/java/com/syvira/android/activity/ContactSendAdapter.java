@@ -56,11 +56,11 @@ class ContactSendAdapter extends BaseAdapter{
     		Button delete_btn = (Button) view.findViewById(R.id.delete_btn);
     		// type is compared as text, so addressType 1 matches type "1". A null type throws
     		// NullPointerException.
-    		if(contact.type.equals(Integer.toString(activity.addressType))){
+    		if(contact.addressType.equals(Integer.toString(activity.addressType))){
     			lxdz_tv.setText(contact.address);
-        		lxr_tv.setText(contact.name);
+        		lxr_tv.setText(contact.contactName);
         		lxsj_tv.setText(contact.mobile);
-        		lxdh_tv.setText(contact.phone);
+        		lxdh_tv.setText(contact.landline);
         		
         		// addressType 1 shows image_send; any other value shows image_res.
         		if(activity.addressType == 1){
@@ -75,7 +75,6 @@ class ContactSendAdapter extends BaseAdapter{
     		
     		
     		
-    		activity.adapter.notifyDataSetChanged();
         return view;
     }
     

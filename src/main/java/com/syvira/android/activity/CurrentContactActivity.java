@@ -30,7 +30,7 @@ public class CurrentContactActivity extends Activity implements View.OnClickList
     /**
      * Defaults to 1 and is replaced in onCreate by the "com" extra. A value of 1 gives the sender
      * title; any other value gives the receiver title. The response filter compares its decimal
-     * string with ContactsBean.type, so 2 matches only "2".
+     * string with ContactsBean.addressType, so 2 matches only "2".
      */
     int contactType=1;
     private TitleBar titleBar;
@@ -43,27 +43,27 @@ public class CurrentContactActivity extends Activity implements View.OnClickList
     private LoadingDialog stateView;
     String userName;
 
-    ArrayList contacts;
+    ArrayList<ContactsBean> contacts;
 
     @Override
-    public void onResponse(int api, int result, String message, Bundle data) {
+    public void onResult(int api, int result, String message, Bundle data) {
         // Code -99 carries a status in result. A result of 0 repeats the contacts request and
         // shows loading; -100 and -101 both show the error view. Other results change nothing.
         switch (api){
             case -99:
                 switch (result){
                     case 0:
-                        dataLoader.request(ApiRequests.getContacts(userName));
+                        dataLoader.send(ApiRequests.getContacts(userName));
                         stateView.showLoading(0);
                         break;
                     case -101:
                     case -100:
-                        stateView.showError( 0) ;
+                        stateView.showNetworkError( 0) ;
                         break;
                 }
                 break;
             case 1:
-                dataLoader.request( ApiRequests.getContacts(userName) );
+                dataLoader.send( ApiRequests.getContacts(userName) );
                 break;
             case 76:
                 //常用联系人列表
@@ -80,7 +80,7 @@ public class CurrentContactActivity extends Activity implements View.OnClickList
 
                     //只保留与当前地址类型相同的联系人
                     for(int i=0;i<contactsList.size();i++){
-                        if(Integer.toString(contactType).equals(((ContactsBean)contactsList.get(i)).type)){
+                        if(Integer.toString(contactType).equals(((ContactsBean)contactsList.get(i)).addressType)){
                             contacts.add((ContactsBean)contactsList.get(i));
                         }
                     }
@@ -90,7 +90,7 @@ public class CurrentContactActivity extends Activity implements View.OnClickList
                     // returned contacts of the other type.
                     if (contacts.size() == 0) {
                         Log.v("TAG","mcontent");
-                        stateView.showEmpty(0);
+                        stateView.showNoData(0);
                         Log.v("TAG","mcontent1");
                     } else {
                         adapter.notifyDataSetChanged();
@@ -138,7 +138,7 @@ public class CurrentContactActivity extends Activity implements View.OnClickList
 
         SharedPreferences sp= PreferenceUtils.getPreferences(this);
         userName=sp.getString("com.syvira.username", "");
-        dataLoader.request(ApiRequests.getContacts(userName));
+        dataLoader.send(ApiRequests.getContacts(userName));
 
 
         contacts=new ArrayList();
@@ -168,9 +168,9 @@ public class CurrentContactActivity extends Activity implements View.OnClickList
 
         // position indexes contacts, so the adapter must show items in the same order as that
         // list.
-        String name=((ContactsBean)contacts.get(position)).name;
+        String name=((ContactsBean)contacts.get(position)).contactName;
         String mobile=((ContactsBean)contacts.get(position)).mobile;
-        String tel=((ContactsBean)contacts.get(position)).tel;
+        String tel=((ContactsBean)contacts.get(position)).landline;
         String address=((ContactsBean)contacts.get(position)).address;
         Intent intent = new Intent(); //Itent 就是我们要发送的内容
         Bundle bundle = new Bundle();
@@ -190,14 +190,14 @@ public class CurrentContactActivity extends Activity implements View.OnClickList
     protected void onPause() {
         // The loader stops on pause and restarts on resume, and resume also requests again, so the
         // list refreshes whenever the page becomes visible.
-        dataLoader.stop();
+        dataLoader.unregister();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        dataLoader.start();
-        dataLoader.request(ApiRequests.getContacts(userName));
+        dataLoader.register();
+        dataLoader.send(ApiRequests.getContacts(userName));
         super.onResume();
     }
 }

@@ -9,6 +9,7 @@ import com.syvira.android.R;
 import com.syvira.android.api.ApiClient;
 import com.syvira.android.api.ApiRequests;
 import com.syvira.android.api.ResultCallback;
+import com.syvira.android.model.DealBean2;
 import com.syvira.android.view.LoadingDialog;
 import com.syvira.android.view.TitleBar;
 
@@ -25,7 +26,7 @@ public class DealRecordActivity extends Activity implements  ResultCallback{
     private ApiClient dataLoader;
 
     //数据List
-    ArrayList records;
+    ArrayList<DealBean2> records;
 
     private DealRecordAdapter adapter;
     private ListView listView;
@@ -34,36 +35,36 @@ public class DealRecordActivity extends Activity implements  ResultCallback{
 
     boolean firstLoad=true;
     @Override
-    public void onResponse(int api, int result, String message, Bundle data) {
+    public void onResult(int api, int result, String message, Bundle data) {
         switch (api){
             case -99:
                 switch (result){
                     case 0:
                         stateView.showLoading(0);
-                        dataLoader.request(ApiRequests.getDealRecords());
+                        dataLoader.send(ApiRequests.getDealRecords());
                         break;
                     case -101:
                     case -100:
-                        stateView.showError( 0) ;
+                        stateView.showNetworkError( 0) ;
                         break;
                 }
                 break;
             case 1:
-                dataLoader.request( ApiRequests.getDealRecords() );
+                dataLoader.send( ApiRequests.getDealRecords() );
                 break;
             case 50:
                 //交易记录列表
                 ArrayList messageList = data.getParcelableArrayList("data");
 
                 // records is the same list instance handed to the adapter in onCreate, so
-                // notifying the adapter is enough to show the new rows.
+                // notifying the adapter is enough to show the new rows. Cleared first, so a
+                // repeated reply replaces the rows instead of appending them again.
+                records.clear();
                 records.addAll(messageList);
                 adapter.notifyDataSetChanged();
 
-                // This is checked after merging, so an empty response still shows content if
-                // records already holds rows.
                 if (records.size() == 0) { //没有数据时显示空视图
-                    stateView.showEmpty(0);
+                    stateView.showNoData(0);
                 } else {
                     stateView.setContentVisibility(View.GONE);
                 }
@@ -94,13 +95,13 @@ public class DealRecordActivity extends Activity implements  ResultCallback{
         listView = (ListView)this.findViewById(R.id.listview);
         listView.setAdapter(adapter);
         //加载数据
-        dataLoader.request( ApiRequests.getDealRecords() );
+        dataLoader.send( ApiRequests.getDealRecords() );
 
     }
 
     @Override
     protected void onPause() {
-        dataLoader.stop();
+        dataLoader.unregister();
         super.onPause();
     }
 
@@ -108,7 +109,7 @@ public class DealRecordActivity extends Activity implements  ResultCallback{
     protected void onResume() {
 
         // Unlike onCreate, resuming only restarts the loader and sends no new request.
-        dataLoader.start();
+        dataLoader.register();
         super.onResume();
     }
 }

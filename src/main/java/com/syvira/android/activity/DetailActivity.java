@@ -84,13 +84,13 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
      */
 
     public void bindDetail(){
-        goodNameItem.setValue(detail.goodName);
-        goodWeightItem.setValues(detail.weight, detail.unit);
-        goodCarItem.setValue(detail.carInfo);
-        goodPhoneItem.setValue(detail.phone);
-        // The button label and the click action in onClick both depend on payMode being "1". Any
+        goodNameItem.setValue(detail.name);
+        goodWeightItem.setValueAndUnit(detail.weight, detail.unit);
+        goodCarItem.setValue(detail.carType);
+        goodPhoneItem.setValue(detail.mobile);
+        // The button label and the click action in onClick both depend on needPay being "1". Any
         // other value, including a different string, means phone contact.
-        if(detail.payMode.equals("1"))
+        if(detail.needPay.equals("1"))
         {
             callButton.setText("在线支付");
             callButton.setBackgroundResource(R.drawable.bg_redbutton_sel);
@@ -101,14 +101,14 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
         }
 
 
-        beginTimeView.setText(detail.begin);
-        endTimeView.setText(detail.end);
-        goodCategoryItem.setValue(detail.category);
+        beginTimeView.setText(detail.departureName);
+        endTimeView.setText(detail.destinationName);
+        goodCategoryItem.setValue(detail.industryName);
         goodTimeItem.setValue(detail.publishTime);
-        readCountView.setText("阅读次数:" + detail.readTimes + "次" );
+        readCountView.setText("阅读次数:" + detail.readCount + "次" );
         // Float.parseFloat throws on a null or non-numeric rating, which would end the binding
         // here.
-        ratingBar.setRating(Float.parseFloat(detail.rating));
+        ratingBar.setRating(Float.parseFloat(detail.platformAgreement));
 
         detail.adFlag.equals("1");
 
@@ -122,17 +122,17 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
      * @param data
      */
     @Override
-    public void onResponse(int api, int result, String message, Bundle data) {
+    public void onResult(int api, int result, String message, Bundle data) {
         switch (api){
             case -99:
                 switch (result){
                     case 0:
-                        dataLoader.request(ApiRequests.getGoodDetail(memberId));
+                        dataLoader.send(ApiRequests.getGoodDetail(memberId));
                         stateView.showLoading(0);
                         break;
                     case -101:
                     case -100:
-                        stateView.showError( 0) ;
+                        stateView.showNetworkError( 0) ;
                         break;
                 }
                 break;
@@ -143,16 +143,16 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
                 // A null detail shows the empty view and breaks before the delayed reload is
                 // scheduled.
                 if (detail == null) {
-                    stateView.showEmpty(0);
+                    stateView.showNoData(0);
                     break;
                 } else {
                     bindDetail();
                     stateView.setContentVisibility(View.GONE);
                 }
-                // delayTime is in seconds. For example, 3 posts the reload after 3000 ms. It is
-                // scheduled only when openAd is 1.
-                int delayTime=detail.delayTime;
-                int isOpenAd=detail.openAd;
+                // screenAdSeconds is in seconds. For example, 3 posts the reload after 3000 ms. It is
+                // scheduled only when screenAdFlag is 1.
+                int delayTime=detail.screenAdSeconds;
+                int isOpenAd=detail.screenAdFlag;
                 if(isOpenAd==1) {
                     Handler handler = new Handler();
                     handler.postDelayed(new DelayedReloadTask(this), delayTime * 1000);
@@ -185,7 +185,7 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
             case 60:
                 if(result==0) {
                     Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-                    dataLoader.request(ApiRequests.getGoodDetail(memberId));
+                    dataLoader.send(ApiRequests.getGoodDetail(memberId));
                 }
                 break;
             case 65:
@@ -227,11 +227,9 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
         if(requestCode==300) {
             if (resultCode == 301) {
                 String bookNo=data.getStringExtra("bookno");
-                // The loader is started here, before the recharge request is issued.
-                dataLoader.start();
                 Map params = new HashMap();
                 params.put("bookno", bookNo);
-                dataLoader.request(ApiRequests.recharge(params));
+                dataLoader.send(ApiRequests.recharge(params));
                 Toast.makeText(this,"正在充值，请稍后，充值成功后，系统会有消息通知您！",Toast.LENGTH_SHORT).show();
             }
         }
@@ -244,7 +242,7 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
     public void onAdClick(InterstitialAd arg0) {
         Log.i("Init", "onAdClick");
         // Every interstitial click is reported with the argument "4".
-        dataLoader.request(ApiRequests.reportAdClick("4"));
+        dataLoader.send(ApiRequests.reportAdClick("4"));
     }
 
     @Override
@@ -277,8 +275,8 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
         Intent intent=new Intent();
         switch(view.getId()){
             case R.id.detail_call_phone:
-                // The same payMode test as bindDetail, so the action matches the button label.
-                if(detail.payMode.equals("1")){
+                // The same needPay test as bindDetail, so the action matches the button label.
+                if(detail.needPay.equals("1")){
                     intent.setClass(this, AliPayActivity.class);
                     startActivityForResult(intent,300);
                 }
@@ -287,20 +285,20 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
                     intent.setAction(Intent.ACTION_CALL);
                     // ACTION_CALL dials directly and needs the CALL_PHONE permission. Without it,
                     // startActivity throws SecurityException.
-                    intent.setData(Uri.parse("tel:" + detail.phone));//拨打电话号码
+                    intent.setData(Uri.parse("tel:" + detail.mobile));//拨打电话号码
                     startActivity(intent);
                 }
                 break;
             case R.id.detail_sqjy_b:
                 // The contact mobile and memberId are passed as "lxsj" and "hyid".
-                intent.putExtra("lxsj", detail.contactMobile);
+                intent.putExtra("lxsj", detail.contactTime);
                 intent.putExtra("hyid", memberId);
                 intent.setClass(this, ApplyDealActivity.class);
                 startActivity(intent);
                 break;
             case R.id.detail_hyxx_b:
                 intent.setClass(this, MemberActivity.class);
-                intent.putExtra("lxsj", detail.contactMobile);
+                intent.putExtra("lxsj", detail.contactTime);
                 startActivity(intent);
                 break;
         }
@@ -320,16 +318,14 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
         memberId = intent.getStringExtra("hyid");
         //数据请求和获取
         dataLoader = new ApiClient(this,this);
-        //数据请求
-        dataLoader.start();
         // The request is sent before the views are looked up below. bindDetail uses those fields
         // when the response arrives.
-        dataLoader.request(ApiRequests.getGoodDetail(memberId));
+        dataLoader.send(ApiRequests.getGoodDetail(memberId));
 
         //获取附加状态View
         stateView =new LoadingDialog(this);
         //初始化标题栏
-        titleBar =new TitleBar(this, new FavoriteClickListener(this));
+        titleBar =new TitleBar(this, new DetailTitleBarListener(this));
         // The "collect" extra sets the initial favourite state. Only true changes the right-hand
         // title text.
         collected = intent.getBooleanExtra("collect", false);
@@ -371,14 +367,14 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
     @Override
     protected void onPause() {
         // The loader stops while paused and restarts in onResume. Neither method requests the
-        // detail again.
-        dataLoader.stop();
+        // detail again. onResume is the only place it is registered.
+        dataLoader.unregister();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        dataLoader.start();
+        dataLoader.register();
         super.onResume();
     }
 }

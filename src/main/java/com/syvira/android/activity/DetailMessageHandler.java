@@ -25,7 +25,7 @@ class DetailMessageHandler extends Handler {
 				this.activity.titleView.setText(((QueryTranSportBean) msg.obj).title.toString());
 				this.activity.telView.setText(this.activity.pendingValue);
 				this.activity.addressView.setText(((QueryTranSportBean) msg.obj).address.toString());
-				this.activity.myLineView.setText(((QueryTranSportBean) msg.obj).line.toString());
+				this.activity.mylineView.setText(((QueryTranSportBean) msg.obj).line.toString());
 				String logo = ((QueryTranSportBean) msg.obj).logo.toString();
 				if (logo.equals("zx")) {
 					this.activity.myIcon.setImageResource(R.drawable.logo_zx);

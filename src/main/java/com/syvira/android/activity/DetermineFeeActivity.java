@@ -44,7 +44,7 @@ public class DetermineFeeActivity extends Activity implements
 	private Map params;
 	private Button submitButton;
 	int activityType = 1;
-	ArrayList items;
+	ArrayList<OrderItemBean> items;
 	private ScrollView scrollView;
 	private LinearLayout carLayout, carLengthLayout;
 	String outTradeNo;
@@ -96,14 +96,14 @@ public class DetermineFeeActivity extends Activity implements
 		params.put("", addressView.getText().toString());
 		params.put("", phoneView.getText().toString());
 		params.put("", mobileView.getText().toString());
-		params.put("", ((OrderItemBean) items.get(0)).getCargoName());
-		params.put("", ((OrderItemBean) items.get(0)).getCargoSpec());
-		params.put("", ((OrderItemBean) items.get(0)).getCargoModel());
-		params.put("", ((OrderItemBean) items.get(0)).getCargoWeight());
-		params.put("", ((OrderItemBean) items.get(0)).getCargoVolume());
-		params.put("", ((OrderItemBean) items.get(0)).getCargoUnit().toString());
-		params.put("", ((OrderItemBean) items.get(0)).getDeliveryType());
-		params.put("", ((OrderItemBean) items.get(0)).getDeliveryTime());
+		params.put("", ((OrderItemBean) items.get(0)).getOrderId());
+		params.put("", ((OrderItemBean) items.get(0)).getGoodsName());
+		params.put("", ((OrderItemBean) items.get(0)).getGoodsType());
+		params.put("", ((OrderItemBean) items.get(0)).getGoodsCode());
+		params.put("", ((OrderItemBean) items.get(0)).getGoodsUnit());
+		params.put("", ((OrderItemBean) items.get(0)).getAmount().toString());
+		params.put("", ((OrderItemBean) items.get(0)).getRemark());
+		params.put("", ((OrderItemBean) items.get(0)).getDueTime());
 		params.put("",
 				dateView.getText().toString()
 						+ sendTimeView.getText().toString());
@@ -112,7 +112,7 @@ public class DetermineFeeActivity extends Activity implements
 		params.put("", "0");
 		params.put("", null);
 		params.put("", "10.0");
-		if (((OrderItemBean) items.get(0)).getDeliveryType().equals("2")) {
+		if (((OrderItemBean) items.get(0)).getRemark().equals("2")) {
 			payBean.setPayName("");
 			payBean.setPayAmount("1");
 			payBean.setPayComment("同城配送线上支付费用 10元");
@@ -251,8 +251,8 @@ public class DetermineFeeActivity extends Activity implements
 		bindViews();
 		readIntent();
 		submitButton.setOnClickListener(this);
-		setListViewHeight(needList);
 		needList.setAdapter(adapter);
+		setListViewHeight(needList);
 	}
 
 	@Override

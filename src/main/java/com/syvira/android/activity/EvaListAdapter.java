@@ -40,13 +40,13 @@ class EvaListAdapter extends BaseAdapter {
 
 		DealBean2 bean = this.activity.items.get(position);
 
-		((TextView) convertView.findViewById(R.id.eva_hyms_tv)).setText(bean.description);
-		((TextView) convertView.findViewById(R.id.eva_time_tv)).setText(bean.time);
-		((TextView) convertView.findViewById(R.id.eva_state_tv)).setText(bean.state);
+		((TextView) convertView.findViewById(R.id.eva_hyms_tv)).setText(bean.goodsDescription);
+		((TextView) convertView.findViewById(R.id.eva_time_tv)).setText(bean.dealTime);
+		((TextView) convertView.findViewById(R.id.eva_state_tv)).setText(bean.dealStatus);
 		((TextView) convertView.findViewById(R.id.eva_name_tv)).setText(bean.name);
 		((TextView) convertView.findViewById(R.id.eva_xxf_tv)).setText(bean.infoFee);
 		((TextView) convertView.findViewById(R.id.eva_yf_tv)).setText(bean.freight);
-		((TextView) convertView.findViewById(R.id.eva_dsf_tv)).setText(bean.collectFee);
+		((TextView) convertView.findViewById(R.id.eva_dsf_tv)).setText(bean.collectionFee);
 		Button memberButton = (Button) convertView.findViewById(R.id.eva_one_b);
 		Button evaluateButton = (Button) convertView.findViewById(R.id.eva_two_b);
 		new EvaButtonListener(this.activity, bean, memberButton, evaluateButton);

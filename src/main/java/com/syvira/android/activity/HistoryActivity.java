@@ -9,6 +9,7 @@ import com.syvira.android.R;
 import com.syvira.android.api.ApiClient;
 import com.syvira.android.api.ApiRequests;
 import com.syvira.android.api.ResultCallback;
+import com.syvira.android.model.GoodDetailBean;
 import com.syvira.android.view.LoadingDialog;
 import com.syvira.android.view.TitleBar;
 
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 public class HistoryActivity extends Activity implements ResultCallback {
 	private ListView listView;
 	private HistoryAdapter adapter;
-	ArrayList historyList;
+	ArrayList<GoodDetailBean> historyList;
 	private LoadingDialog loadingView;
 	private ApiClient requestManager;
 

@@ -9,6 +9,7 @@ import com.syvira.android.R;
 import com.syvira.android.api.ApiClient;
 import com.syvira.android.api.ApiRequests;
 import com.syvira.android.api.ResultCallback;
+import com.syvira.android.model.HonestRecordBean;
 import com.syvira.android.view.LoadingDialog;
 import com.syvira.android.view.TitleBar;
 
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  */
 public class HonestActivity extends Activity implements ResultCallback {
 	private ApiClient requestManager;
-	ArrayList items;
+	ArrayList<HonestRecordBean> items;
 	private LoadingDialog loadingView;
 	private HonestAdapter adapter;
 	private String sourceId;
@@ -47,10 +48,11 @@ public class HonestActivity extends Activity implements ResultCallback {
 			break;
 		case 51:
 			ArrayList parcelableArrayList = data.getParcelableArrayList("data");
-			// A null or empty list shows the no-data view. Results are appended to items, which is
-			// not cleared here.
+			// A null or empty list shows the no-data view. items is cleared first, so a repeated
+			// reply replaces the rows.
 			if (parcelableArrayList != null
 					&& parcelableArrayList.size() != 0) {
+				items.clear();
 				items.addAll(parcelableArrayList);
 				adapter.notifyDataSetChanged();
 				loadingView.setContentVisibility(View.GONE);

@@ -4,11 +4,13 @@ import android.app.ProgressDialog;
 import android.util.Log;
 import android.widget.Toast;
 
-import org.apache.http.Header;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ImageUploadHandler extends com.a.a.a.g {
+class ImageUploadHandler extends AsyncHttpResponseHandler {
 	final IntoActivity activity;
 
 	ImageUploadHandler(IntoActivity intoActivity) {
@@ -16,7 +18,7 @@ class ImageUploadHandler extends com.a.a.a.g {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		this.activity.progressDialog = new ProgressDialog(this.activity);
 		this.activity.progressDialog.setProgressStyle(1);
 		this.activity.progressDialog.setCanceledOnTouchOutside(false);
@@ -24,11 +26,11 @@ class ImageUploadHandler extends com.a.a.a.g {
 		this.activity.progressDialog.setMax(this.activity.compressQuality);
 		this.activity.progressDialog.setProgress(this.activity.sentCount);
 		this.activity.progressDialog.show();
-		super.a();
+		super.onStart();
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		this.activity.progressDialog.dismiss();
 		String response = new String(responseBody);
 		Log.i("main", response);
@@ -42,20 +44,20 @@ class ImageUploadHandler extends com.a.a.a.g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 		this.activity.progressDialog.dismiss();
 		Toast.makeText(this.activity, "上传失败，请重新上传图片！", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void a(long bytesWritten, long totalSize) {
+	public void onProgress(long bytesWritten, long totalSize) {
 		this.activity.progressDialog.setProgress((int) (bytesWritten / (totalSize / (long) this.activity.compressQuality)));
-		super.a(bytesWritten, totalSize);
+		super.onProgress(bytesWritten, totalSize);
 	}
 
 	@Override
-	public void b() {
+	public void onFinish() {
 		this.activity.progressDialog.dismiss();
-		super.b();
+		super.onFinish();
 	}
 }

@@ -25,8 +25,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import com.a.a.a.a_2;
-import com.a.a.a.v;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 import com.syvira.android.R;
 import com.syvira.android.adapter.PublishedGridAdapter;
 import com.syvira.android.api.ApiClient;
@@ -34,6 +34,7 @@ import com.syvira.android.api.ApiRequests;
 import com.syvira.android.api.ResultCallback;
 import com.syvira.android.model.PhotoBean;
 import com.syvira.android.utils.BitmapUtils;
+import com.syvira.android.utils.Constants;
 import com.syvira.android.utils.ImageSaver;
 import com.syvira.android.utils.PhotoStore;
 import com.syvira.android.view.CityPicker;
@@ -174,7 +175,7 @@ public class IntoActivity extends Activity implements View.OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.send:
-			uploadImages("http://203.0.113.10:8003/ftp_img/upimg.php");
+			uploadImages("http://" + Constants.serverHost() + ":8003/ftp_img/upimg.php");
 			break;
 
 		case R.id.item_popupwindows_null:
@@ -234,11 +235,9 @@ public class IntoActivity extends Activity implements View.OnClickListener,
 				// 返回启动系统裁剪
 				startActivityForResult(intent, 5);
 			} else {
-				// Route photos are edited on a temp copy in AlbumActivity. onResume copies that
-				// copy back when it is non-empty.
+				// AlbumActivity edits selectedPhotos itself, so no temp copy is taken here: a copy
+				// would be written back in onResume and undo the picks.
 				Intent intent = new Intent(this, AlbumActivity.class);
-				PhotoStore.tempSelectedPhotos.clear();
-				PhotoStore.tempSelectedPhotos.addAll(PhotoStore.selectedPhotos);
 				startActivity(intent);
 				overridePendingTransition(R.anim.activity_translate_in,
 						R.anim.activity_translate_out);
@@ -276,12 +275,12 @@ public class IntoActivity extends Activity implements View.OnClickListener,
 	 * file1, file2. The first missing file stops the upload before anything is sent.
 	 */
 	private void uploadImages(String url) {
-		v requestParams = new v();
+		RequestParams requestParams = new RequestParams();
 		if (PhotoStore.selectedPhotos.size() >= 2) {
 			for (int i = 0; i < PhotoStore.selectedPhotos.size(); i++) {
 				if (new File(((PhotoBean) PhotoStore.selectedPhotos.get(i)).getPath()).exists()) {
 					try {
-						requestParams.a("file" + i, new File(((PhotoBean) PhotoStore.selectedPhotos
+						requestParams.put("file" + i, new File(((PhotoBean) PhotoStore.selectedPhotos
 								.get(i)).getPath()));
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
@@ -294,9 +293,9 @@ public class IntoActivity extends Activity implements View.OnClickListener,
 			}
 			if (PhotoStore.selectedPhotos.size() > 0) {
 				// 上传图片到服务器
-				a_2 httpClient2 = new a_2();
-				httpClient2.a(20000);
-				httpClient2.a(url, requestParams,
+				AsyncHttpClient httpClient2 = new AsyncHttpClient();
+				httpClient2.setTimeout(20000);
+				httpClient2.post(url, requestParams,
 						new ImageUploadHandler(this));
 			} else {
 				Toast.makeText(this, "请选择上传的图片！", Toast.LENGTH_SHORT).show();

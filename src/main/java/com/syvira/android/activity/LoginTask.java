@@ -27,7 +27,7 @@ class LoginTask extends AsyncTask<Bundle, String, Bundle> {
 			activity.loadingDialog.dismiss();
 		}
 		// 如果该用户的type是1 登录Driver的Activity
-		if ("1".equals(pb.type)) {
+		if ("1".equals(pb.userType)) {
 			intent.setClass(activity, DriverMainActivity.class);
 		}
 		// 否则登录Agent的Activity

@@ -32,7 +32,7 @@ public class LookCarActivity extends Activity implements ResultCallback {
 	private CarListAdapter carAdapter;
 	
 	@Override
-	public void onEvent(int family, int result, String message, Bundle data) {
+	public void onResult(int family, int result, String message, Bundle data) {
 		switch (family) {
 		
 		case -99:
@@ -58,9 +58,9 @@ public class LookCarActivity extends Activity implements ResultCallback {
 			// An empty result shows the empty state instead of hiding the state view.
 			if (carList.size() == 0) {
 				
-				stateView.showEmpty(View.VISIBLE);
+				stateView.showNoData(View.VISIBLE);
 			}else {
-				stateView.setStateVisibility(View.GONE);
+				stateView.setContentVisibility(View.GONE);
 			}
 			
 			
@@ -121,7 +121,7 @@ public class LookCarActivity extends Activity implements ResultCallback {
 		requestHelper.send(ApiRequests.searchCars(params));
 		
 		
-		// The list must exist before a result event can clear it in onEvent.
+		// The list must exist before a result event can clear it in onResult.
 		carList = new ArrayList();
 		carListView = (ListView) findViewById(R.id.lc_list);
 		

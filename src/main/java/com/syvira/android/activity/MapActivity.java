@@ -59,8 +59,8 @@ public class MapActivity extends Activity {
 			ViewStub viewStub = (ViewStub) findViewById(R.id.viewStub);
 			View emptyView = viewStub.inflate();
 			LoadingDialog dialog = new LoadingDialog(emptyView);
-			dialog.showEmpty(View.VISIBLE);
-			dialog.setEmptyMessage("未定位到该车辆位置");
+			dialog.showNoData(View.VISIBLE);
+			dialog.setTipText("未定位到该车辆位置");
 		}
 		
 		mapView = (MapView) findViewById(R.id.mapview);

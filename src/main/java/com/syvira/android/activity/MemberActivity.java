@@ -27,7 +27,7 @@ public class MemberActivity extends Activity implements ResultCallback {
 	private LoadingDialog stateView;
 	
 	@Override
-	public void onEvent(int family, int result, String message, Bundle data) {
+	public void onResult(int family, int result, String message, Bundle data) {
 		switch (family) {
 		
 		case -99:
@@ -48,16 +48,16 @@ public class MemberActivity extends Activity implements ResultCallback {
 			memberDetail = (MemberDetailBean) data.getParcelable("data");
 			if(memberDetail == null) {
 				
-				stateView.showEmpty(View.VISIBLE);
+				stateView.showNoData(View.VISIBLE);
 				return;
 			}
-			stateView.setStateVisibility(View.GONE);
+			stateView.setContentVisibility(View.GONE);
 			
 			Bundle bundle = new Bundle();
 			Fragment fragment;
 			// A member type containing "司机" gets the driver fragment plus the caller's "from" and
 			// "cardno" extras.
-			if (memberDetail.memberType.contains("司机")) {
+			if (memberDetail.userType.contains("司机")) {
 				fragment = new DriverMemberFragment();
 				String from = getIntent().getStringExtra("from");
 				String cardno = getIntent().getStringExtra("cardno");
@@ -66,12 +66,12 @@ public class MemberActivity extends Activity implements ResultCallback {
 			} else {
 				fragment = new AgentMemberFragment();
 			}
-			memberDetail.callFlag.equals("1");
+			memberDetail.adFlag.equals("1");
 			
-			int t = memberDetail.callDelay;
-			// With autoCall set to 1, the call is posted after callDelay seconds, for example 5
+			int t = memberDetail.screenAdSec;
+			// With screenAdFlag set to 1, the call is posted after screenAdSec seconds, for example 5
 			// gives 5000 ms.
-			if (memberDetail.autoCall == 1) {
+			if (memberDetail.screenAdFlag == 1) {
 				new Handler().postDelayed(new DelayedCallTask(this), t * 1000);
 			}
 			

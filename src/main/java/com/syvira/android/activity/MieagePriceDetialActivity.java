@@ -184,7 +184,7 @@ public class MieagePriceDetialActivity extends Activity implements BaiduMap.OnMa
 			overlay.addToMap();
 			overlay.zoomToSpan();
 			// Distance is in metres, so 12345 shows as 12345 / 1000.0 kilometres.
-			titleView.setText("此路线的里程大约为:" + DistanceFormatter.divide(routeLine.getDistance(), 1000.0)+"公里");
+			titleView.setText("此路线的里程大约为:" + DistanceFormatter.format(routeLine.getDistance(), 1000.0)+"公里");
 		}
 	}
 

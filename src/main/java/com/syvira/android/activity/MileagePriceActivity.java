@@ -46,14 +46,14 @@ public class MileagePriceActivity extends Activity implements
 			// Both buttons share one picker; each swaps in the listener that stores either the
 			// start or the end.
 			cityPicker.show();
-			cityPicker.setOnCityPickListener(new SourceCityPickListener(this));
+			cityPicker.setListener(new SourceCityPickListener(this));
 			break;
 		
 		
 
 		case R.id.mprice_mdd_b:
 			cityPicker.show();
-			cityPicker.setOnCityPickListener(new DestCityPickListener(this));
+			cityPicker.setListener(new DestCityPickListener(this));
 		break;
 		case R.id.btn_ok:
 			// Each check shows a message and stops before the detail screen is opened.

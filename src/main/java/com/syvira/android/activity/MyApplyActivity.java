@@ -23,7 +23,7 @@ public class MyApplyActivity extends Activity implements ResultCallback {
 	ApiClient apiClient;
     private ListView listView;
     ArrayList items;
-    private ApplyAdapter adapter;
+    private MyApplyAdapter adapter;
     private LoadingDialog loadingView;
 
     @Override
@@ -43,10 +43,10 @@ public class MyApplyActivity extends Activity implements ResultCallback {
 			// An empty list keeps the overlay up in its empty state; the adapter is only notified
 			// when there is data.
 			if (items.size() == 0) {
-				loadingView.setEmptyVisibility(View.VISIBLE);
+				loadingView.showNoData(View.VISIBLE);
 			} else {
 				adapter.notifyDataSetChanged();
-				loadingView.setOverlayVisibility(View.GONE);
+				loadingView.setContentVisibility(View.GONE);
 
 			}
 
@@ -55,7 +55,7 @@ public class MyApplyActivity extends Activity implements ResultCallback {
 
 		// Status 45 shows the loading state again and asks for a fresh list.
 		case 45: {
-			loadingView.setLoadingVisibility(View.VISIBLE);
+			loadingView.showLoading(View.VISIBLE);
 			apiClient.send(ApiRequests.myApplyList());
 		}
 			break;
@@ -65,13 +65,13 @@ public class MyApplyActivity extends Activity implements ResultCallback {
 		case -99:
 			switch (resultcode) {
 			case 0:
-				loadingView.setLoadingVisibility(View.VISIBLE);
+				loadingView.showLoading(View.VISIBLE);
 
 				break;
 
 			case -100:
 			case -101:
-				loadingView.setErrorVisibility(View.VISIBLE);
+				loadingView.showNetworkError(View.VISIBLE);
 
 				break;
 
@@ -94,7 +94,7 @@ public class MyApplyActivity extends Activity implements ResultCallback {
         // The list request goes out before the adapter is attached, so a reply is only received
         // once register runs in onResume.
         apiClient.send(ApiRequests.myApplyList());
-        adapter = new ApplyAdapter(this);
+        adapter = new MyApplyAdapter(this);
         listView = (ListView) findViewById(R.id.listview);
         listView.setAdapter(adapter);
     }

@@ -30,7 +30,7 @@ class MyApplyClickListener implements View.OnClickListener {
 			activity.startActivity(i);
 			break;
 		case R.id.eva_two_b:
-			activity.apiClient.execute(ApiRequests.cancelApply(bean.dealId));
+			activity.apiClient.send(ApiRequests.cancelApply(bean.dealId));
 			break;
 		default:
 			break;

@@ -43,9 +43,9 @@ public class MyCarsActivity extends Activity implements ResultCallback{
 	    		Log.i("MyCarsActivity", "huo qu wo de che yuan");
 	    		
 	    		if (cars.size()==0) {
-					loadingView.setEmptyVisibility(View.VISIBLE);
+					loadingView.showNoData(View.VISIBLE);
 				} else {
-				loadingView.setOverlayVisibility(View.GONE);
+				loadingView.setContentVisibility(View.GONE);
 
 				}
 
@@ -71,13 +71,13 @@ public class MyCarsActivity extends Activity implements ResultCallback{
 		case -99:
 			switch (resultcode) {
 			case 0:
-				loadingView.setLoadingVisibility(View.VISIBLE);
+				loadingView.showLoading(View.VISIBLE);
 
 				break;
 
 			case -100:
 			case -101:
-				loadingView.setErrorVisibility(View.VISIBLE);
+				loadingView.showNetworkError(View.VISIBLE);
 
 				break;
 

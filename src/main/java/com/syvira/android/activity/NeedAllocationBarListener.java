@@ -3,6 +3,8 @@ package com.syvira.android.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.util.ArrayList;
+
 import com.syvira.android.view.DefaultBarListener;
 
 class NeedAllocationBarListener extends DefaultBarListener {
@@ -23,7 +25,7 @@ class NeedAllocationBarListener extends DefaultBarListener {
             b.putString("mSend_fhdz", activity.addressText.getText().toString());
             b.putString("mSend_fhlxsj", activity.senderPhoneText.getText().toString());
             b.putString("mSend_fhlxdh", activity.senderTelText.getText().toString());
-            b.putParcelableArrayList("list", activity.contactList);
+            b.putParcelableArrayList("list", (ArrayList) activity.contactList);
 
             activity.determineFeeIntent.putExtras(b);
             activity.startActivityForResult(activity.determineFeeIntent, 500);

@@ -52,14 +52,13 @@ public class PayActivity extends Activity implements ResultCallback {
 		case -99:
 			switch (resultcode) {
 			case 0:
-				loadingView.setLoadingVisibility(View.VISIBLE);
+				loadingView.showLoading(View.VISIBLE);
 				break;
 
-			// For -100 and -101 the error view is set to GONE here, not VISIBLE.
 			case -100:
 			case -101:
 				
-				loadingView.setErrorVisibility(View.GONE);
+				loadingView.showNetworkError(View.VISIBLE);
 				break;
 
 			}

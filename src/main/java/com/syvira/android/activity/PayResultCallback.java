@@ -29,7 +29,7 @@ class PayResultCallback implements PayCallback
 			Map request = new HashMap();
 			request.put("bookno", activity.orderNo);
 			
-			activity.apiClient.execute(ApiRequests.confirmPayment(request));
+			activity.apiClient.send(ApiRequests.confirmPayment(request));
 			activity.finish();
 		}
 		else if(result.equals("cancel"))

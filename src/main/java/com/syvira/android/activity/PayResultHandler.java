@@ -38,8 +38,14 @@ class PayResultHandler extends Handler {
 					this.activity.setResult(301, intent);
 					params = new HashMap();
 					params.put("bookno", this.activity.outTradeNo);
-					this.activity.requestHelper.request(ApiRequests.payComplete(params));
-					this.activity.requestHelper.request(ApiRequests.payCallback(params, this.activity.userToken));
+					this.activity.requestHelper.send(ApiRequests.payComplete(params));
+					this.activity.requestHelper.send(ApiRequests.payCallback(params, this.activity.userToken));
+					// 支付成功才关闭下单页和本页
+					if (this.activity.activityType == 1) {
+						NeedAllocationActivity.instance.finish();
+					} else {
+						AllocationActivity.instance.finish();
+					}
 					this.activity.finish();
 				} else if (TextUtils.equals(status, "8000")) {
 					Toast.makeText(this.activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
@@ -53,13 +59,5 @@ class PayResultHandler extends Handler {
 			default:
 				break;
 		}
-
-		if (this.activity.activityType == 1) {
-			NeedAllocationActivity.instance.finish();
-		} else {
-			AllocationActivity.instance.finish();
-		}
-
-		this.activity.finish();
 	}
 }

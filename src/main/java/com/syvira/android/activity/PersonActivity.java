@@ -105,8 +105,8 @@ public class PersonActivity extends Activity implements View.OnClickListener,
 			builder.setMessage("您已身份验证，如果继续操作，验证图标将消失，需要重新审核哦！一个月只能提交一次，请确认提交信息准确性，是否提交？");
 			// The buttons are swapped on purpose: the negative slot holds the confirm action (确定)
 			// and the positive slot holds cancel.
-			builder.setNegativeButton("确定", new ConfirmSubmitListener(PersonActivity.this, params));
-			builder.setPositiveButton("取消", new CancelSubmitListener(PersonActivity.this));
+			builder.setNegativeButton("确定", new PersonSubmitListener(PersonActivity.this, params));
+			builder.setPositiveButton("取消", new PersonDismissListener(PersonActivity.this));
 			builder.show();
 		} 
     	}
@@ -122,8 +122,8 @@ public class PersonActivity extends Activity implements View.OnClickListener,
     	
 
         // The phone number shown comes from stored preferences, not from the PersonBean.
-        String phoneNum = PreferenceUtils.getPrefs(this).getString("com.syvira.username", "");
-String imageUrl = PreferenceUtils.getPrefs(this).getString("image", null);
+        String phoneNum = PreferenceUtils.getPreferences(this).getString("com.syvira.username", "");
+String imageUrl = PreferenceUtils.getPreferences(this).getString("image", null);
         String binded = null;
 
         nameInput.setText(person.name);
@@ -147,7 +147,7 @@ String imageUrl = PreferenceUtils.getPrefs(this).getString("image", null);
         if (imageUrl == null || imageUrl.equals("")) {
         	avatarView.setImageResource(R.drawable.img_default_avatar);
 		}else {
-			Bitmap bm = BitmapUtils.toBitmap(imageUrl);
+			Bitmap bm = BitmapUtils.stringToBitmap(imageUrl);
 				avatarView.setImageBitmap(bm);
 			
 		}
@@ -170,7 +170,7 @@ String imageUrl = PreferenceUtils.getPrefs(this).getString("image", null);
             case 22:
                 person = (PersonBean) data.getParcelable("data");
                 fillForm();
-                loadingView.setOverlayVisibility(View.GONE);
+                loadingView.setContentVisibility(View.GONE);
                 break;
             // Status 23 is the save reply; only resultcode 0 closes the screen.
             case 23:
@@ -198,7 +198,7 @@ String imageUrl = PreferenceUtils.getPrefs(this).getString("image", null);
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_info);
-        new TitleBar(this, new TitleBackListener(this));
+        new TitleBar(this, new PersonBarListener(this));
         loadingView = new LoadingDialog(this);
         apiClient = new ApiClient(this, this);
         // The profile request is sent before the views are bound, which is fine because replies

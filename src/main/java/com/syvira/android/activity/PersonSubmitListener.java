@@ -15,7 +15,7 @@ class PersonSubmitListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.apiClient.execute(ApiRequests.updatePerson(params));
+		activity.apiClient.send(ApiRequests.updatePerson(params));
 	}
 
 	final PersonActivity activity;

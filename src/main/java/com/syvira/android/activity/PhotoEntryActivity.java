@@ -18,7 +18,7 @@ import com.syvira.android.utils.ImageUtils;
 import com.syvira.android.view.TitleBar;
 
 /**
- * Shows a photo taken for an order and uploads it with a description through UploadTask.
+ * Shows a photo taken for an order and uploads it with a description through PhotoUploadTask.
  */
 public class PhotoEntryActivity extends Activity implements View.OnClickListener, ResultCallback {
 
@@ -43,8 +43,8 @@ public class PhotoEntryActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 
-		// Each click starts a new UploadTask, so repeated taps upload again.
-		UploadTask uploadTask = new UploadTask(this);
+		// Each click starts a new PhotoUploadTask, so repeated taps upload again.
+		PhotoUploadTask uploadTask = new PhotoUploadTask(this);
 		uploadTask.execute();
 	}
 

@@ -3,6 +3,8 @@ package com.syvira.android.activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
+import com.syvira.android.utils.Constants;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -15,7 +17,7 @@ class PhotoUploadTask extends AsyncTask {
 	PhotoUploadTask(PhotoEntryActivity a) {
 		activity = a;
 		filePath = activity.photoPath;
-		uploadUrl = "http://www.freight.example/test/tc_img.php";
+		uploadUrl = "http://" + Constants.serverHost() + "/test/tc_img.php";
 		lineEnd = "\r\n";
 		twoHyphens = "--";
 		boundary = "*****";
@@ -49,8 +51,8 @@ class PhotoUploadTask extends AsyncTask {
 			int bufferSize = Math.min(fis.available(), 0x40000);
 			byte buffer[] = new byte[bufferSize];
 			for (int i = fis.read(buffer, 0, bufferSize); i > 0; i = fis.read(buffer, 0, bufferSize)) {
-				outputStream.write(buffer, 0, bufferSize);
-				l += bufferSize;
+				outputStream.write(buffer, 0, i);
+				l += i;
 				publishProgress(new Integer[] { Integer.valueOf((int) ((100L * l) / fileSize)) });
 				bufferSize = Math.min(fis.available(), 0x40000);
 			}

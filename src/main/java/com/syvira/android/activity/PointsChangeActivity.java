@@ -41,7 +41,7 @@ public class PointsChangeActivity extends Activity implements ResultCallback {
 		
 			items.addAll(pointsBeans);
 			adapter.notifyDataSetChanged();
-			loadingView.setOverlayVisibility(View.GONE);
+			loadingView.setContentVisibility(View.GONE);
 
 		}
 			break;
@@ -59,13 +59,13 @@ public class PointsChangeActivity extends Activity implements ResultCallback {
 		case -99:
 			switch (resultcode) {
 			case 0:
-				loadingView.setLoadingVisibility(View.VISIBLE);
+				loadingView.showLoading(View.VISIBLE);
 				apiClient.send(ApiRequests.pointsReload());
 				break;
 
 			case -100:
 			case -101:
-				loadingView.setErrorVisibility(View.GONE);
+				loadingView.showNetworkError(View.VISIBLE);
 				break;
 
 			}
@@ -79,7 +79,7 @@ public class PointsChangeActivity extends Activity implements ResultCallback {
 		// The key "detial" is read as spelled; a sender using a different spelling gets -1.
 		detailType = getIntent().getIntExtra("detial", -1);
 		setContentView(R.layout.activity_pointchange);
-		new TitleBar(this, new PointsBackListener(PointsChangeActivity.this));
+		new TitleBar(this, new PointsChangeBarListener(PointsChangeActivity.this));
 		apiClient = new ApiClient(this, this);
 		items = new ArrayList();
 		adapter = new PointsAdapter(this);
@@ -88,7 +88,7 @@ public class PointsChangeActivity extends Activity implements ResultCallback {
 		listView.setAdapter(adapter);
 		loadingView = new LoadingDialog(this);
 
-		listView.setOnItemClickListener(new PointsItemClickListener(PointsChangeActivity.this));
+		listView.setOnItemClickListener(new PointsExchangeItemListener(PointsChangeActivity.this));
 	}
 
 	@Override

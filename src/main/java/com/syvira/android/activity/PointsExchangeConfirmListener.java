@@ -14,8 +14,8 @@ class PointsExchangeConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        itemListener.activity.apiClient.execute(ApiRequests.exchangePoints(((SubScoreBean) itemListener.activity.items.get(position)).itemId));
-        itemListener.activity.apiClient.execute(ApiRequests.queryPoints());
+        itemListener.activity.apiClient.send(ApiRequests.exchangePoints(((SubScoreBean) itemListener.activity.items.get(position)).itemId));
+        itemListener.activity.apiClient.send(ApiRequests.queryPoints());
     }
 
     final PointsExchangeItemListener itemListener;

@@ -116,10 +116,10 @@ public class PublishGoodsActivity extends Activity implements View.OnClickListen
      */
     private void fillForm(GoodDetailBean goodDetail) {
         originCode = goodDetail.departure;
-        String originName = cityPicker.getCityName(originCode);
+        String originName = cityPicker.queryNameByCode(originCode);
         originButton.setText(originName);
         destCode = goodDetail.destination;
-        String destName = cityPicker.getCityName(destCode);
+        String destName = cityPicker.queryNameByCode(destCode);
         destButton.setText(destName);
         destCodeEdit.setText(goodDetail.destinationName);
         goodsNameEdit.setText(goodDetail.name);
@@ -156,7 +156,7 @@ public class PublishGoodsActivity extends Activity implements View.OnClickListen
         }
         requestMap.put("mdd", destCode);
         requestMap.put("hwmc", goodsNameEdit.getText().toString());
-        requestMap.put("mddmc", StringUtils.normalize(destCodeEdit.getText().toString()));
+        requestMap.put("mddmc", StringUtils.trimOrEmpty(destCodeEdit.getText().toString()));
         String volume = volumeEdit.getText().toString();
         if (!StringUtils.isEmpty(volume)) {
             // parseDouble throws on text that is not a number, such as a lone ".", so input like
@@ -168,7 +168,7 @@ public class PublishGoodsActivity extends Activity implements View.OnClickListen
                 Toast.makeText(PublishGoodsActivity.this, "只能输入0~20之内的数！", 0).show();
                 return;
             }
-            requestMap.put("cc", StringUtils.normalize(volume));
+            requestMap.put("cc", StringUtils.trimOrEmpty(volume));
         }
         String contactPhone = (String) contactSpinner.getSelectedItem();
         if (StringUtils.isEmpty(contactPhone)) {
@@ -202,7 +202,7 @@ public class PublishGoodsActivity extends Activity implements View.OnClickListen
      * with status -100 is an error.
      */
     @Override
-    public void onResponse(int method, int status, String result, Bundle resultData) {
+    public void onResult(int method, int status, String result, Bundle resultData) {
         switch (method) {
             case 4:
             case 7:
@@ -225,7 +225,7 @@ public class PublishGoodsActivity extends Activity implements View.OnClickListen
                 if (status == -100) {
                     Toast.makeText(this, result, 0).show();
                     if (progressIndicator != null) {
-                        progressIndicator.setStatus(0);
+                        progressIndicator.showNetworkError(0);
                     }
                 }
                 break;
@@ -250,12 +250,12 @@ public class PublishGoodsActivity extends Activity implements View.OnClickListen
                 // can tell whether origin (1) or destination (2) is being chosen.
                 PublishGoodsActivity.pickMode = 1;
                 cityPicker.show();
-                cityPicker.setOnSelectListener(new PublishOriginListener(this));
+                cityPicker.setListener(new PublishOriginListener(this));
                 break;
             case R.id.publish_mdd_b:
                 PublishGoodsActivity.pickMode = 2;
                 cityPicker.show();
-                cityPicker.setOnSelectListener(new PublishDestListener(this));
+                cityPicker.setListener(new PublishDestListener(this));
                 break;
             case R.id.publish_cx_btn:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -12,7 +12,7 @@ class PublishResultHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			activity.progressIndicator.setVisibility(8);
+			activity.progressIndicator.setContentVisibility(8);
 			break;
 		default:
 			break;

@@ -92,7 +92,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
     }
 
     @Override
-    public void onResponse(int method, int status, String result, Bundle resultData) {
+    public void onResult(int method, int status, String result, Bundle resultData) {
         switch (method) {
             // 52 is the register result. On success the account and password go back to the caller
             // with result code 401 before the screen closes.

@@ -65,7 +65,7 @@ public class SearchActivity extends Activity implements View.OnClickListener, Re
      * The client is registered, but responses are ignored here.
      */
     @Override
-    public void onResponse(int method, int status, String result, Bundle resultData) {
+    public void onResult(int method, int status, String result, Bundle resultData) {
     }
 
     @Override
@@ -77,11 +77,11 @@ public class SearchActivity extends Activity implements View.OnClickListener, Re
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.setline_sfd_ll:
-                cityPicker.setOnSelectListener(new SearchOriginListener(this));
+                cityPicker.setListener(new SearchOriginListener(this));
                 cityPicker.show();
                 break;
             case R.id.setline_mdd_ll:
-                cityPicker.setOnSelectListener(new SearchDestListener(this));
+                cityPicker.setListener(new SearchDestListener(this));
                 cityPicker.show();
                 break;
             case R.id.setline_submit_b:

@@ -52,18 +52,18 @@ public class SearchCarActivity extends Activity implements View.OnClickListener,
     }
 
     @Override
-    public void onResponse(int method, int status, String result, Bundle resultData) {
+    public void onResult(int method, int status, String result, Bundle resultData) {
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.carsear_sfd_ll:
-                cityPicker.setOnSelectListener(new CarSearchOriginListener(this));
+                cityPicker.setListener(new CarSearchOriginListener(this));
                 cityPicker.show();
                 break;
             case R.id.carsear_mdd_ll:
-                cityPicker.setOnSelectListener(new CarSearchDestListener(this));
+                cityPicker.setListener(new CarSearchDestListener(this));
                 cityPicker.show();
                 break;
             case R.id.carsear_submit_b:
@@ -94,7 +94,7 @@ public class SearchCarActivity extends Activity implements View.OnClickListener,
         setContentView(R.layout.activity_searchcar);
         new TitleBar(this, new CarSearchTitleListener(this));
         apiClient = new ApiClient(this, this);
-        // Registered once for the life of the activity, and onResponse does nothing with results.
+        // Registered once for the life of the activity, and onResult does nothing with results.
         apiClient.register();
         originLayout = (LinearLayout) findViewById(R.id.carsear_sfd_ll);
         originLayout.setOnClickListener(this);

@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Edits a car-length range: loads the current values on create, submits the edited pair, and
- * handles every response through onResponse keyed by request code.
+ * handles every response through onResult keyed by request code.
  */
 public class SetCarLengthActivity extends Activity implements
 		View.OnClickListener, ResultCallback {
@@ -31,7 +31,7 @@ public class SetCarLengthActivity extends Activity implements
 	private String carCode;
 
 	@Override
-	public void onResponse(int rescode, int resstate, String des, Bundle bundle) {
+	public void onResult(int rescode, int resstate, String des, Bundle bundle) {
 		switch (rescode) {
 		case 24:
 			// Keep carCode from the load response; submit sends it back as "cc", so submitting
@@ -41,11 +41,11 @@ public class SetCarLengthActivity extends Activity implements
 			startLengthEt.setText(startCode);
 			String endCode = bundle.getString("CC2");
 			endLengthEt.setText(endCode);
-			loadingDialog.setLoadingVisibility(View.GONE);
+			loadingDialog.showLoading(View.GONE);
 			break;
 		case 25:
 			// After a successful save, ask for the "part" info again before this screen closes.
-			apiClient.request(ApiRequests.queryInfo("", "", "part"));
+			apiClient.send(ApiRequests.queryInfo("", "", "part"));
 			Toast.makeText(this, des, Toast.LENGTH_SHORT).show();
 			finish();
 			break;
@@ -55,16 +55,16 @@ public class SetCarLengthActivity extends Activity implements
 			switch (resstate) {
 			case -101:
 			case -100:
-				loadingDialog.setNetworkErrorVisibility(View.VISIBLE);
+				loadingDialog.showNetworkError(View.VISIBLE);
 				break;
 			case 0:
-				loadingDialog.setErrorVisibility(View.VISIBLE);
+				loadingDialog.showNetworkError(View.VISIBLE);
 				break;
 			}
 			break;
 		// Code 1 retries the length query.
 		case 1:
-			apiClient.request(ApiRequests.getCarLength());
+			apiClient.send(ApiRequests.getCarLength());
 			break;
 		}
 	}
@@ -86,7 +86,7 @@ public class SetCarLengthActivity extends Activity implements
 			parmas.put("cc", carCode);
 			parmas.put("cc1", start);
 			parmas.put("cc2", end);
-			apiClient.request(ApiRequests.setCarLength(parmas));
+			apiClient.send(ApiRequests.setCarLength(parmas));
 			break;
 		}
 	}
@@ -100,22 +100,22 @@ public class SetCarLengthActivity extends Activity implements
 		endLengthEt = (EditText) findViewById(R.id.car_jscd_et);
 		findViewById(R.id.car_submit_b).setOnClickListener(this);
 		apiClient = new ApiClient(this, this);
-		// The first request is issued before loadingDialog is created; onResponse must not run
-		// before onCreate returns, or setLoadingVisibility would hit null.
-		apiClient.request(ApiRequests.getCarLength());
+		// The first request is issued before loadingDialog is created; onResult must not run
+		// before onCreate returns, or showLoading would hit null.
+		apiClient.send(ApiRequests.getCarLength());
 		loadingDialog = new LoadingDialog(this);
 	}
 
 	@Override
 	protected void onPause() {
 		// Requests are stopped while paused and restarted in onResume.
-		apiClient.stop();
+		apiClient.unregister();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		apiClient.start();
+		apiClient.register();
 		super.onResume();
 	}
 

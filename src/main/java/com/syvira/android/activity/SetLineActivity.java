@@ -42,11 +42,11 @@ public class SetLineActivity extends Activity implements View.OnClickListener,
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("sfd", originCode);
 		params.put("mdd", destCode);
-		apiClient.request(ApiRequests.publishLine(params));
+		apiClient.send(ApiRequests.publishLine(params));
 	}
 
 	@Override
-	public void onResponse(int reqcode, int statecode, String des, Bundle bundle) {
+	public void onResult(int reqcode, int statecode, String des, Bundle bundle) {
 		switch (reqcode) {
 		case 26:
 			Toast.makeText(this, des, Toast.LENGTH_SHORT).show();
@@ -67,12 +67,12 @@ public class SetLineActivity extends Activity implements View.OnClickListener,
 		case R.id.setline_sfd_ll: {
 			// One picker is shared by both fields; its listener is swapped before each show, so
 			// the result goes to whichever field was tapped.
-			selectPopup.setOnPickListener(new OriginPickListener(this));
+			selectPopup.setListener(new OriginPickListener(this));
 			selectPopup.show();
 			break;
 		}
 		case R.id.setline_mdd_ll:
-			selectPopup.setOnPickListener(new DestPickListener(this));
+			selectPopup.setListener(new DestPickListener(this));
 			selectPopup.show();
 			break;
 		}
@@ -84,9 +84,6 @@ public class SetLineActivity extends Activity implements View.OnClickListener,
 		setContentView(R.layout.activity_setline);
 		new TitleBar(this, new LineTitleListener(this));
 		apiClient = new ApiClient(this, this);
-		// The client is started once here and stopped in onPause with no restart, so requests
-		// after returning from the background depend on what stop leaves running.
-		apiClient.start();
 		originLayout = (LinearLayout) findViewById(R.id.setline_sfd_ll);
 		originLayout.setOnClickListener(this);
 		destLayout = (LinearLayout) findViewById(R.id.setline_mdd_ll);
@@ -98,7 +95,13 @@ public class SetLineActivity extends Activity implements View.OnClickListener,
 	@Override
 	protected void onPause() {
 		super.onPause();
-		apiClient.stop();
+		apiClient.unregister();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		apiClient.register();
 	}
 
 }

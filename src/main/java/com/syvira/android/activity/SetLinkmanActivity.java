@@ -188,7 +188,7 @@ public class SetLinkmanActivity extends Activity implements
 				return;
 			}
 			if (TextUtils.isEmpty(address)) {
-				Toast.makeText(getApplicationContext(), "请输入发货人联系地址",
+				Toast.makeText(getApplicationContext(), "请输入收货人联系地址",
 						Toast.LENGTH_LONG).show();
 				return;
 			}

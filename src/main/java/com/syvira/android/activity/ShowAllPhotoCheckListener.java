@@ -28,7 +28,7 @@ class ShowAllPhotoCheckListener implements OnItemCheckListener {
 			boolean isChecked, Button chooseBt) {
 		// The limit is checked only when ticking. At the limit the toggle is reverted and its
 		// marker hidden; unticking is always allowed.
-		if (PhotoStore.selectedPhotos.size() >= Constants.maxCount && isChecked) {
+		if (PhotoStore.selectedPhotos.size() >= Constants.maxPhotoCount && isChecked) {
 			chooseBt.setVisibility(View.GONE);
 			toggleButton.setChecked(false);
 			Toast.makeText(activity, R.string.only_choose_num,
@@ -40,7 +40,7 @@ class ShowAllPhotoCheckListener implements OnItemCheckListener {
 				// Example: with 3 photos picked and a limit of 9, the label reads "完成(3/9)".
 				activity.okButton.setText("完成" + "("
 						+ PhotoStore.selectedPhotos.size() + "/"
-						+ Constants.maxCount + ")");
+						+ Constants.maxPhotoCount + ")");
 			} else {
 				chooseBt.setVisibility(View.GONE);
 				// Removal relies on the list matching the same PhotoBean taken from
@@ -48,7 +48,7 @@ class ShowAllPhotoCheckListener implements OnItemCheckListener {
 				PhotoStore.selectedPhotos.remove(ShowAllPhoto.images.get(position));
 				activity.okButton.setText("完成" + "("
 						+ PhotoStore.selectedPhotos.size() + "/"
-						+ Constants.maxCount + ")");
+						+ Constants.maxPhotoCount + ")");
 			}
 			activity.updateOkButton();
 		}

@@ -26,7 +26,7 @@ public class YelloPagerDetialActivity extends Activity implements
 	private SlideShowView slideShow;
 
 	private void bindData() {
-		titleView.setText(pagerBean.title);
+		titleView.setText(pagerBean.name);
 		telephoneText.setText(pagerBean.telephone);
 		phoneText.setText(pagerBean.phone);
 		nameText.setText(pagerBean.name);

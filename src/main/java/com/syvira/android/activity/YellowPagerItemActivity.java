@@ -40,7 +40,7 @@ public class YellowPagerItemActivity extends Activity implements
 			switch (status) {
 			case -101:
 			case -100:
-				statusView.showNetworkError(View.GONE);
+				statusView.showNetworkError(View.VISIBLE);
 				break;
 			case 0:
 				statusView.showLoading(View.VISIBLE);

@@ -62,7 +62,7 @@ public class CarListAdapter extends BaseAdapter implements
         this.context = context;
         // Source of the stored start coordinates read in getView under "com.syvira.jd" and
         // "com.syvira.wd".
-        prefs = PreferenceUtils.get(this.context);
+        prefs = PreferenceUtils.getPreferences(this.context);
         // 在使用SDK各组件之前初始化context信息
         SDKInitializer.initialize(this.context);
 

@@ -83,7 +83,7 @@ public class CarListAdapter2 extends BaseAdapter {
         viewHolder.destination.setText(((CarListBean) items.get(position)).destinationName);
         viewHolder.plateNumber.setText(((CarListBean) items.get(position)).plateNumber);
         // The length is shown with a metre suffix.
-        viewHolder.length.setText(((CarListBean) items.get(position)).length + "米");
+        viewHolder.length.setText(((CarListBean) items.get(position)).carCode + "米");
         viewHolder.description.setText(((CarListBean) items.get(position)).locationDesc);
         viewHolder.remark.setText(((CarListBean) items.get(position)).remark);
         // A vehicleStatus of "0" shows 空载. Any other value, including null, shows 满载.

@@ -30,7 +30,7 @@ class FolderClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The photo list is handed over through a static field, set before startActivity so
 		// ShowAllPhoto finds it.
-		ShowAllPhoto.photos = (ArrayList) ((ImageBucket) AlbumActivity.buckets.get(position)).images;
+		ShowAllPhoto.images = (ArrayList) ((ImageBucket) AlbumActivity.buckets.get(position)).images;
 
 		Intent intent = new Intent();
 		// The folder name travels as the "folderName" extra.

@@ -46,7 +46,7 @@ public class GoodsAdapter extends BaseAdapter{
 	public long getItemId(int position) {
 		Long idL = -1L;
 		try {
-			idL = Long.parseLong(((GoodBean)items.get(position)).id);
+			idL = Long.parseLong(((GoodBean)items.get(position)).goodsId);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
@@ -74,10 +74,10 @@ public class GoodsAdapter extends BaseAdapter{
 		}
 		
 		GoodBean item = (GoodBean)items.get(position);
-		holder.from.setText(item.from);
+		holder.from.setText(item.origin);
 		holder.from.setTextSize(textSize);
 		
-		holder.to.setText(item.to);
+		holder.to.setText(item.destination);
 		holder.to.setTextSize(textSize);
 		
 		holder.time.setText(item.time);
@@ -102,10 +102,10 @@ public class GoodsAdapter extends BaseAdapter{
 			holder.weight.setText(weight);
 		}
 		
-		holder.detail.setText(item.detail);
+		holder.detail.setText(item.description);
 		holder.detail.setTextSize(textSize);
-		// Only status "0" checks the box. Any other value, null included, leaves it unchecked.
-		if (!("0".equals(item.status))) {
+		// Only readState "0" checks the box. Any other value, null included, leaves it unchecked.
+		if (!("0".equals(item.readState))) {
 			holder.checkBox.setChecked(false);
 		}else{
 			holder.checkBox.setChecked(true);

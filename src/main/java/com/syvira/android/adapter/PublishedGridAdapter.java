@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.syvira.android.R;
 import com.syvira.android.model.PhotoBean;
-import com.syvira.android.utils.PhotoSelection;
+import com.syvira.android.utils.PhotoStore;
 
 public class PublishedGridAdapter extends BaseAdapter{
 
@@ -45,7 +45,7 @@ public class PublishedGridAdapter extends BaseAdapter{
 	public int getCount() {
 		// Up to 4 images. Below that, one extra cell is the add button, e.g. 2 images give 3
 		// cells, and 4 images give 4 cells with no add cell.
-		return (PhotoSelection.images.size()==4)?4:PhotoSelection.images.size()+1; 
+		return (PhotoStore.selectedPhotos.size()==4)?4:PhotoStore.selectedPhotos.size()+1; 
 	}
 
 	public Object getItem(int position) {
@@ -71,7 +71,7 @@ public class PublishedGridAdapter extends BaseAdapter{
 		}
 		
 		//安照选择的图片数量来添加图片
-		if(pos==PhotoSelection.images.size()){
+		if(pos==PhotoStore.selectedPhotos.size()){
 			holder.image.setImageBitmap(BitmapFactory.decodeResource(context.getResources(),
 					R.drawable.icon_addpic_unfocused));
 			if(pos==4){
@@ -79,7 +79,7 @@ public class PublishedGridAdapter extends BaseAdapter{
 			}
 		}else{
 			// Each image cell shows the bean's bitmap as returned by getImage.
-			Bitmap img = ((PhotoBean) PhotoSelection.images.get(pos)).getImage();
+			Bitmap img = ((PhotoBean) PhotoStore.selectedPhotos.get(pos)).getImage();
 			holder.image.setImageBitmap(img);
 		}
 		return view;

@@ -2,7 +2,7 @@ package com.syvira.android.adapter;
 
 import android.os.Message;
 
-import com.syvira.android.utils.PhotoSelection;
+import com.syvira.android.utils.PhotoStore;
 
 class RefreshRunnable implements Runnable {
 	final PublishedGridAdapter owner;
@@ -12,10 +12,10 @@ class RefreshRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		// Steps PhotoSelection.progress up to the image count, sending one refresh per step. The
+		// Steps PhotoStore.selectedCount up to the image count, sending one refresh per step. The
 		// refresh after the loop is sent even when no step was needed.
-		while(PhotoSelection.progress!=PhotoSelection.images.size()){
-			PhotoSelection.progress++;
+		while(PhotoStore.selectedCount!=PhotoStore.selectedPhotos.size()){
+			PhotoStore.selectedCount++;
 			Message message = new Message();
 			message.what = 1;
 			owner.handler.sendMessage(message);

@@ -7,9 +7,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.syvira.android.R;
 import com.syvira.android.model.YelloPagerBean;
 
@@ -21,29 +24,29 @@ import java.util.List;
 public class YelloPagerAdapter extends BaseAdapter {
     private Context context;
     private List items;
-    d_2 options;
+    DisplayImageOptions options;
 
     public YelloPagerAdapter(Context context, List items) {
         this.context = context;
         this.items = items;
         // This configuration is built and applied again each time an adapter is constructed.
-        com.b.a.b.h config = new com.b.a.b.j(this.context)
-                .a(3)
-                .a()
-                .a(new com.b.a.a.a.b.c())
-                .b(60)
-                .a(com.b.a.b.a.h.LIFO)
-                .c();
-        g_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this.context)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .diskCacheFileCount(60)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .build();
+        ImageLoader.getInstance().init(config);
         // One options object is built per adapter and shared by the image request of every row.
-        options = new f_2()
-                .a(R.drawable.hy_bg)
-                .b(R.drawable.hy_bg)
-                .c(R.drawable.hy_bg)
-                .a(true)
-                .b(true)
-                .a(new com.b.a.b.c.b_2(20))
-                .a();
+        options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.hy_bg)
+                .showImageForEmptyUri(R.drawable.hy_bg)
+                .showImageOnFail(R.drawable.hy_bg)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .displayer(new RoundedBitmapDisplayer(20))
+                .build();
     }
 
     @Override
@@ -91,7 +94,7 @@ public class YelloPagerAdapter extends BaseAdapter {
         String url = ((YelloPagerBean) items.get(position)).imageUrl;
         // This is called on every bind, recycled rows included, with the row's current url and the
         // same image view.
-        g_2.a().a(url, holder.image, options);
+        ImageLoader.getInstance().displayImage(url, holder.image, options);
         holder.title.setText(((YelloPagerBean) items.get(position)).name);
         // viewCount is shown after the "浏览：" prefix.
         holder.subtitle.setText("浏览："+((YelloPagerBean) items.get(position)).viewCount);

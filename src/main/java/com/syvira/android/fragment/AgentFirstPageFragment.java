@@ -148,7 +148,7 @@ public class AgentFirstPageFragment extends Fragment implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The client reports results back to onDataResult on this fragment.
+        // The client reports results back to onResult on this fragment.
         presenter = new ApiClient(getActivity(), this);
         // Read once per fragment instance; if the intent has no "list" extra this is null and the
         // ad loop in onCreateView is skipped.
@@ -220,7 +220,7 @@ public class AgentFirstPageFragment extends Fragment implements View.OnClickList
     public void onPause() {
         // Stops the client before the fragment pauses, so no result reaches the views while the
         // fragment is hidden.
-        presenter.stop();
+        presenter.unregister();
         super.onPause();
     }
 
@@ -228,18 +228,18 @@ public class AgentFirstPageFragment extends Fragment implements View.OnClickList
     public void onResume() {
         // The client is started before the request is sent, and the count is requested again on
         // every resume, so the numbers refresh each time the tab comes back.
-        presenter.start();
-        presenter.request(ApiRequests.goodsCount());
+        presenter.register();
+        presenter.send(ApiRequests.goodsCount());
         super.onResume();
     }
 
     @Override
-    public void onDataResult(int id, int code, String msg, Bundle datas) {
+    public void onResult(int id, int code, String msg, Bundle datas) {
         switch (id) {
             case -99:
                 switch (code) {
                     case 0:
-                        presenter.request(ApiRequests.goodsCount());
+                        presenter.send(ApiRequests.goodsCount());
                         break;
                     default:
                         break;

@@ -54,42 +54,42 @@ public class AgentMemberFragment extends Fragment {
 	private void bindData() {
 		// Only "1" shows the verified icon; any other value, null included, shows the unverified
 		// one.
-		if ("1".equals(member.sfyz)) {
+		if ("1".equals(member.verifyFlag)) {
 			sfyzIv.setImageResource(R.drawable.tab_sfyz_true);
 		} else {
 			sfyzIv.setImageResource(R.drawable.tab_sfyz_false);
 		}
 		
 		nameTv.setText(member.name);
-		yhlxTv.setText(member.yhlx);
-		xwmcTv.setText(member.xwmc);
+		yhlxTv.setText(member.userType);
+		xwmcTv.setText(member.schoolName);
 		float rate;
-		// A rating that is not a number falls back to 0 stars. A null cxpj makes parseFloat throw
+		// A rating that is not a number falls back to 0 stars. A null agreement makes parseFloat throw
 		// NullPointerException, which this catch does not handle.
 		try {
-			rate = Float.parseFloat(member.cxpj);
+			rate = Float.parseFloat(member.agreement);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 			rate = 0;
 		}
 		ratingBar.setRating(rate);
-		gsmcTv.setText(member.gsmc);
-		jydzTv.setText(member.jydz);
-		lxdh1Tv.setText(member.lxdh1);
-		lxdh2Tv.setText(member.lxdh2);
-		sfzhmTv.setText(member.sfzhm);
-		jtzzTv.setText(member.jtzz);
-		sjhmTv.setText(member.sjhm);
-		fksjTv.setText(member.fksj);
-		yxqTv.setText(member.yxq);
+		gsmcTv.setText(member.companyName);
+		jydzTv.setText(member.address);
+		lxdh1Tv.setText(member.phone1);
+		lxdh2Tv.setText(member.phone2);
+		sfzhmTv.setText(member.idNumber);
+		jtzzTv.setText(member.familyAddress);
+		sjhmTv.setText(member.phone);
+		fksjTv.setText(member.paymentTime);
+		yxqTv.setText(member.validity);
 		// The photo is decoded only when it is non-empty, so an empty photo keeps the layout's
 		// default image.
-		if (!TextUtils.isEmpty(member.photo)) {
-            Bitmap bitmap = BitmapUtils.decode(member.photo);
+		if (!TextUtils.isEmpty(member.image)) {
+            Bitmap bitmap = BitmapUtils.stringToBitmap(member.image);
             photoIv.setImageBitmap(bitmap);
 		}
-		dwsjTv.setText(member.dwsj);
-		wzmsTv.setText(member.wzms);
+		dwsjTv.setText(member.workTime);
+		wzmsTv.setText(member.description);
 		
 	}
 

@@ -74,7 +74,7 @@ public class DOfficeFragment extends Fragment implements View.OnClickListener,
             if (aFile == null || aFile.equals("")) {
                 image.setImageResource(R.drawable.img_default_avatar);
             } else {
-                    image.setImageBitmap(BitmapUtils.decode(aFile));
+                    image.setImageBitmap(BitmapUtils.stringToBitmap(aFile));
             }
             rootView.findViewById(R.id.office_person_ll).setOnClickListener(this);
             carStateTb = (ToggleButton) rootView.findViewById(R.id.office_carstate_tb);
@@ -114,7 +114,7 @@ public class DOfficeFragment extends Fragment implements View.OnClickListener,
     private void loadPersonInfo() {
         // Uses a local PersonBean, not the field; the field is set only by result 22.
         PersonBean person = new PersonBean();
-        person.loadFrom(getActivity());
+        person.load(getActivity());
         nameTv.setText(person.name);
         String userName = PreferenceUtils.getPreferences(getActivity())
                 .getString("com.syvira.username", "");
@@ -160,17 +160,17 @@ public class DOfficeFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onResume() {
         ignoreCheckChange = true;
-        presenter.start();
-        // Three requests are sent on resume; their results come back through onDataResult with ids
+        presenter.register();
+        // Three requests are sent on resume; their results come back through onResult with ids
         // 12, 54 and 22.
-        presenter.request(ApiRequests.carStatus());
-        presenter.request(ApiRequests.messageTips());
-        presenter.request(ApiRequests.personInfo());
+        presenter.send(ApiRequests.carStatus());
+        presenter.send(ApiRequests.messageTips());
+        presenter.send(ApiRequests.personInfo());
         super.onResume();
     }
 
     @Override
-    public void onDataResult(int id, int code, String msg, Bundle datas) {
+    public void onResult(int id, int code, String msg, Bundle datas) {
         switch (id) {
             case 12:
                 String carStatus = datas.getString("clzt");
@@ -188,15 +188,16 @@ public class DOfficeFragment extends Fragment implements View.OnClickListener,
                 } else {
                     carStateTb.setChecked(false);
                     carStateTitleTv.setText("(满载)");
+                    ignoreCheckChange = false;
                 }
                 break;
             case 22:
-                // Throws a NullPointerException if the payload or its sfyz is null. Values other
+                // Throws a NullPointerException if the payload or its verifyStatus is null. Values other
                 // than "0" and "1" leave the icon unchanged.
                 person = datas.getParcelable("data");
-                if (person.sfyz.equals("0")) {
+                if (person.verifyStatus.equals("0")) {
                     avatarIv.setImageResource(R.drawable.tab_sfyz_false);
-                } else if(person.sfyz.equals("1")){
+                } else if(person.verifyStatus.equals("1")){
                     avatarIv.setImageResource(R.drawable.tab_sfyz_true);
                 }
                 break;
@@ -204,28 +205,28 @@ public class DOfficeFragment extends Fragment implements View.OnClickListener,
                 MessageTipsBean messageTipsBean = datas.getParcelable("data");
                 // Each badge shows "(n)" when its count is not "0" and blank otherwise; a null
                 // count is not "0", so it shows "(null)".
-                if (!("0".equals(messageTipsBean.collectCount))) {
-                    collectTv.setText("(" + messageTipsBean.collectCount + ")");
+                if (!("0".equals(messageTipsBean.myCollection))) {
+                    collectTv.setText("(" + messageTipsBean.myCollection + ")");
                 } else {
                     collectTv.setText("");
                 }
-                if (!("0".equals(messageTipsBean.myApplyCount))) {
-                    myApplyTv.setText("(" + messageTipsBean.myApplyCount + ")");
+                if (!("0".equals(messageTipsBean.myApply))) {
+                    myApplyTv.setText("(" + messageTipsBean.myApply + ")");
                 } else {
                     myApplyTv.setText("");
                 }
-                if (!("0".equals(messageTipsBean.dealRecordCount))) {
-                    dealRecordTv.setText("(" + messageTipsBean.dealRecordCount + ")");
+                if (!("0".equals(messageTipsBean.experience))) {
+                    dealRecordTv.setText("(" + messageTipsBean.experience + ")");
                 } else {
                     dealRecordTv.setText("");
                 }
-                if (!("0".equals(messageTipsBean.applyForMeCount))) {
-                    applyForMeTv.setText("(" + messageTipsBean.applyForMeCount + ")");
+                if (!("0".equals(messageTipsBean.newsApply))) {
+                    applyForMeTv.setText("(" + messageTipsBean.newsApply + ")");
                 } else {
                     applyForMeTv.setText("");
                 }
-                if (!("0".equals(messageTipsBean.evaluationCount))) {
-                    evaluationTv.setText("(" + messageTipsBean.evaluationCount + ")");
+                if (!("0".equals(messageTipsBean.orderComment))) {
+                    evaluationTv.setText("(" + messageTipsBean.orderComment + ")");
                 } else {
                     evaluationTv.setText("");
                 }
@@ -241,7 +242,7 @@ public class DOfficeFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onPause() {
-        presenter.stop();
+        presenter.unregister();
         super.onPause();
     }
 
@@ -263,7 +264,7 @@ public class DOfficeFragment extends Fragment implements View.OnClickListener,
                     carStatus = "1";
                     carStateTitleTv.setText("(满载)");
                 }
-                presenter.request(ApiRequests.updateCarStatus(carStatus, ""));
+                presenter.send(ApiRequests.updateCarStatus(carStatus, ""));
                 break;
             default:
                 break;

@@ -153,13 +153,13 @@ public class DToolsFragment extends Fragment implements View.OnClickListener,
     public void onPause() {
         // The client is paused before the superclass call, mirroring onResume, so no callback
         // lands while the fragment is pausing.
-        helper.pause();
+        helper.unregister();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        helper.resume();
+        helper.register();
         super.onResume();
     }
 }

@@ -65,7 +65,7 @@ public class DriverFirstPageFragment extends Fragment implements View.OnClickLis
             case -99:
                 switch (result) {
                     case 0:
-                        helper.sendRequest(ApiRequests.queryGoodsCount());
+                        helper.send(ApiRequests.queryGoodsCount());
                         break;
                 }
                 break;
@@ -223,16 +223,16 @@ public class DriverFirstPageFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onPause() {
-        helper.pause();
+        helper.unregister();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        helper.resume();
+        helper.register();
         // The query is sent on every resume, so returning from any launched screen refreshes the
         // counts; the client is resumed first so its reply can be delivered.
-        helper.sendRequest(ApiRequests.queryGoodsCount());
+        helper.send(ApiRequests.queryGoodsCount());
         super.onResume();
     }
 }

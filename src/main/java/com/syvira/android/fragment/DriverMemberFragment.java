@@ -45,15 +45,15 @@ public class DriverMemberFragment extends Fragment implements View.OnClickListen
     private void bindData() {
         // The photo field is a string decoded into a bitmap; an empty value keeps the layout's
         // default image.
-        if (!TextUtils.isEmpty(memberDetail.photo)) {
-            Bitmap bitmap = BitmapUtils.stringToBitmap(memberDetail.photo);
+        if (!TextUtils.isEmpty(memberDetail.image)) {
+            Bitmap bitmap = BitmapUtils.stringToBitmap(memberDetail.image);
             photoView.setImageBitmap(bitmap);
         }
 
         nameView.setText(memberDetail.name);
         // Only the exact string "0" counts as unverified; null or any other value shows the
         // verified icon.
-        if ("0".equals(memberDetail.verified)) {
+        if ("0".equals(memberDetail.verifyFlag)) {
             verifiedView.setImageResource(R.drawable.tab_sfyz_false);
         } else {
             verifiedView.setImageResource(R.drawable.tab_sfyz_true);
@@ -62,27 +62,27 @@ public class DriverMemberFragment extends Fragment implements View.OnClickListen
         float rating = 0.0f;
         // A missing or non-numeric rating leaves the bar at 0 instead of failing the whole bind.
         try {
-            rating = Float.parseFloat(memberDetail.rating);
+            rating = Float.parseFloat(memberDetail.agreement);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
         ratingBar.setRating(rating);
 
         plateNumberView.setText(memberDetail.plateNumber);
-        carModelView.setText(memberDetail.carModel);
-        carLengthView.setText(memberDetail.carLength);
-        weightView.setText(memberDetail.weight);
-        contactPhone1View.setText(memberDetail.contactPhone1);
-        contactPhone2View.setText(memberDetail.contactPhone2);
+        carModelView.setText(memberDetail.vehicleModel);
+        carLengthView.setText(memberDetail.carType);
+        weightView.setText(memberDetail.zone);
+        contactPhone1View.setText(memberDetail.phone1);
+        contactPhone2View.setText(memberDetail.phone2);
         idNumberView.setText(memberDetail.idNumber);
-        addressView.setText(memberDetail.address);
-        mobileView.setText(memberDetail.mobile);
+        addressView.setText(memberDetail.familyAddress);
+        mobileView.setText(memberDetail.phone);
         engineNumberView.setText(memberDetail.engineNumber);
-        vinView.setText(memberDetail.vin);
-        vehicleTypeView.setText(memberDetail.vehicleType);
+        vinView.setText(memberDetail.vehicleSerial);
+        vehicleTypeView.setText(memberDetail.vehicleKind);
         paymentTimeView.setText(memberDetail.paymentTime);
         validityView.setText(memberDetail.validity);
-        locationTimeView.setText(memberDetail.locationTime);
+        locationTimeView.setText(memberDetail.workTime);
         descriptionView.setText(memberDetail.description);
 
         // No "from" argument hides the button; "mycar" means the member is already a friend, and
@@ -129,12 +129,12 @@ public class DriverMemberFragment extends Fragment implements View.OnClickListen
         switch (v.getId()) {
             case R.id.member_submit_b:
                 if ("删除好友".equals(text)) {
-                    helper.sendRequest(ApiRequests.deleteFriend(cardNo));
+                    helper.send(ApiRequests.deleteFriend(cardNo));
                 } else {
                     Map params = new HashMap();
                     params.put("cardno", cardNo);
                     params.put("bz", "不知怎么填");
-                    helper.sendRequest(ApiRequests.addFriend(params));
+                    helper.send(ApiRequests.addFriend(params));
                 }
                 break;
         }
@@ -187,13 +187,13 @@ public class DriverMemberFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onPause() {
-        helper.pause();
+        helper.unregister();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        helper.resume();
+        helper.register();
         super.onResume();
     }
 

@@ -49,7 +49,7 @@ import java.util.LinkedList;
 
 /**
  * Goods list screen; items come from a bound service through a Messenger, while ads, login and
- * notices arrive through onMessage.
+ * notices arrive through onResult.
  */
 public class FindGoodsFragment extends Fragment implements View.OnClickListener, ResultCallback {
 	/**
@@ -219,11 +219,11 @@ public class FindGoodsFragment extends Fragment implements View.OnClickListener,
 		if (requestCode == 101) {
 			boolean isRefresh =Boolean.valueOf(data.getBooleanExtra("load", false));
 			if(isRefresh){
-				stateView.setLoadingVisibility(View.VISIBLE);
+				stateView.showLoading(View.VISIBLE);
 				sendRequest(data.getStringExtra("sfd"),data.getStringExtra("mdd"),"part");
 			}
 		} else if (requestCode == 100) {
-			stateView.setLoadingVisibility(View.VISIBLE);
+			stateView.showLoading(View.VISIBLE);
 			sendRequest("","","part");
 		}
 	}
@@ -327,7 +327,7 @@ public class FindGoodsFragment extends Fragment implements View.OnClickListener,
 	}
 	
 	@Override
-	public void onMessage(int i, int i1,String title, Bundle bundle) {
+	public void onResult(int i, int i1,String title, Bundle bundle) {
 		/**
 		 * 14:获取车源部分接口
 		 * 57:抋出时删除某一车源信息
@@ -349,11 +349,11 @@ public class FindGoodsFragment extends Fragment implements View.OnClickListener,
 			// A null list shows the empty state, but the code below still dereferences it.
 			if (list == null) {
 				// 显示数据加载失败
-				stateView.setLoadingVisibility(View.GONE);
-				stateView.setEmptyVisibility(View.VISIBLE);
+				stateView.showLoading(View.GONE);
+				stateView.showNoData(View.VISIBLE);
 			} else {
-				stateView.setLoadingVisibility(View.GONE);
-				stateView.setEmptyVisibility(View.GONE);
+				stateView.showLoading(View.GONE);
+				stateView.showNoData(View.GONE);
 			}
 			for (int j = 0; j < list.size(); j++) {
 			}
@@ -364,10 +364,10 @@ public class FindGoodsFragment extends Fragment implements View.OnClickListener,
 			// 隐藏网络等待框
 			if (stateView != null) {
 				if (goodsList.size() <= 0) {
-					stateView.setEmptyVisibility(View.VISIBLE);
-					stateView.setLoadingVisibility(View.GONE);
-				} else if (stateView.isStateVisible()) {
-					stateView.setStateVisibility(View.GONE);
+					stateView.showLoading(View.GONE);
+					stateView.showNoData(View.VISIBLE);
+				} else if (stateView.isContentVisible()) {
+					stateView.setContentVisibility(View.GONE);
 				}
 			}else{
 				return;
@@ -431,7 +431,7 @@ public class FindGoodsFragment extends Fragment implements View.OnClickListener,
 			// safe here only because the loop breaks right after.
 			while(ite.hasNext()){
 				GoodBean b=ite.next();
-				if(b.id.equals(goodid)){
+				if(b.goodsId.equals(goodid)){
 					goodsList.remove(b);
 					break;
 				}
@@ -449,14 +449,14 @@ public class FindGoodsFragment extends Fragment implements View.OnClickListener,
 			// 0 under -99 means no server connection: stored credentials are used to log in again,
 			// and login success (case 1) reloads the list.
 			case 0: {
-				this.stateView.setLoadingVisibility(View.VISIBLE);
+				this.stateView.showLoading(View.VISIBLE);
 				SharedPreferences sp = PreferenceUtils
 						.getPreferences(getActivity());
 				String username = sp
 						.getString("com.syvira.username", "");
 				String password = sp
 						.getString("com.syvira.password", "");
-				this.dataLoader.request(ApiRequests.login(username,
+				this.dataLoader.send(ApiRequests.login(username,
 						password,getActivity()));
 				break;
 			}
@@ -543,7 +543,7 @@ public class FindGoodsFragment extends Fragment implements View.OnClickListener,
 				.getPreferences(getActivity()).getInt(
 						"KEY_FONT_TIME",2);
 		// 给适配器设置字体大小
-		adapter.setFontSize(fontSize);
+		adapter.setTextSize(fontSize);
 		adapter.notifyDataSetChanged();
 	}
 }

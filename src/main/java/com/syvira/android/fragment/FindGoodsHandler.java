@@ -26,7 +26,7 @@ class FindGoodsHandler extends Handler {
 			int code = bd.getInt("code");
 			String message = bd.getString("message");
 			Bundle data = bd.getBundle("data");
-			fragment.onMessage(cmd, code, message, data);
+			fragment.onResult(cmd, code, message, data);
 		}
 		break;
 			

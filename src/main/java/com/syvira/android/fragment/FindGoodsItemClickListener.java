@@ -20,10 +20,10 @@ class FindGoodsItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	
 		Intent intent = new Intent(fragment.getActivity(), DetailActivity.class);
-		intent.putExtra("hyid", ((GoodBean) fragment.goodsList.get(position)).hyid);
+		intent.putExtra("hyid", ((GoodBean) fragment.goodsList.get(position)).goodsId);
 		fragment.startActivity(intent);
 		
-		((GoodBean) fragment.goodsList.get(position)).readFlag = "1";
+		((GoodBean) fragment.goodsList.get(position)).readState = "1";
 		CheckBox cb = (CheckBox) view.findViewById(R.id.info_ydbz_cb);
 		
 		// The count drops only if the row was still unread, so tapping it again does not lower the

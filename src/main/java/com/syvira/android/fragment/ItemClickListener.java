@@ -24,6 +24,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		// The row is read straight from fragment.items, because the adapter's getItem always
 		// returns null.
 		intent.putExtra("cardno", ((CarListBean) fragment.items.get(position)).vehicleId);
+		intent.putExtra("lxsj", ((CarListBean) fragment.items.get(position)).contactPhone);
 		intent.putExtra("from", fragment.from);
 		fragment.startActivity(intent);
 	}

@@ -20,9 +20,9 @@ class MapClickListener implements View.OnClickListener {
 		Intent intent2 = new Intent();
 		intent2.setClass(fragment.getActivity(), MapActivity.class);
 
-		// x goes under "jd" and y under "wd".
-		intent2.putExtra("jd", fragment.member.x);
-		intent2.putExtra("wd", fragment.member.y);
+		// longitude goes under "jd" and latitude under "wd".
+		intent2.putExtra("jd", fragment.member.longitude);
+		intent2.putExtra("wd", fragment.member.latitude);
 		fragment.startActivity(intent2);
 	}
 

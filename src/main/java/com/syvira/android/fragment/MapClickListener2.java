@@ -19,9 +19,9 @@ class MapClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent2 = new Intent();
 		intent2.setClass(fragment.getActivity(), MapActivity.class);
-		// x goes under "jd" and y under "wd".
-		intent2.putExtra("jd", fragment.memberDetail.x);
-		intent2.putExtra("wd", fragment.memberDetail.y);
+		// longitude goes under "jd" and latitude under "wd".
+		intent2.putExtra("jd", fragment.memberDetail.longitude);
+		intent2.putExtra("wd", fragment.memberDetail.latitude);
 		fragment.startActivity(intent2);
 	}
 }

@@ -101,35 +101,35 @@ public class OfficeFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onMessage(int i, int j, String info, Bundle bundle) {
+	public void onResult(int i, int j, String info, Bundle bundle) {
 		switch (i) {
 		case 54: {
 			// 个人信息提示
 			MessageTipsBean bean = bundle.getParcelable("data");
 			// A count of "0" shows no text; any other value, including null, is shown in
 			// parentheses.
-			if (!"0".equals(bean.collectCount)) {
-				collectCountView.setText("(" + bean.collectCount + ")");
+			if (!"0".equals(bean.myCollection)) {
+				collectCountView.setText("(" + bean.myCollection + ")");
 			} else {
 				collectCountView.setText("");
 			}
-			if (!"0".equals(bean.myApplyCount)) {
-				myApplyCountView.setText("(" + bean.myApplyCount + ")");
+			if (!"0".equals(bean.myApply)) {
+				myApplyCountView.setText("(" + bean.myApply + ")");
 			} else {
 				myApplyCountView.setText("");
 			}
-			if (!"0".equals(bean.dealCount)) {
-				dealCountView.setText("(" + bean.dealCount + ")");
+			if (!"0".equals(bean.experience)) {
+				dealCountView.setText("(" + bean.experience + ")");
 			} else {
 				dealCountView.setText("");
 			}
-			if (!"0".equals(bean.applyForMeCount)) {
-				applyForMeCountView.setText("(" + bean.applyForMeCount + ")");
+			if (!"0".equals(bean.newsApply)) {
+				applyForMeCountView.setText("(" + bean.newsApply + ")");
 			} else {
 				applyForMeCountView.setText("");
 			}
-			if (!"0".equals(bean.evaluationCount)) {
-				evaluationCountView.setText("(" + bean.evaluationCount + ")");
+			if (!"0".equals(bean.orderComment)) {
+				evaluationCountView.setText("(" + bean.orderComment + ")");
 			} else {
 				evaluationCountView.setText("");
 			}
@@ -139,10 +139,10 @@ public class OfficeFragment extends Fragment implements View.OnClickListener,
 			// 认证消息
 			person = bundle.getParcelable("data");
 			// Only "0" and "1" change the icon; any other state leaves the current icon. A null
-			// certState throws.
-			if (person.certState.equals("0")) {
+			// verifyStatus throws.
+			if (person.verifyStatus.equals("0")) {
 				avatarView.setImageResource(R.drawable.tab_sfyz_false);
-			}else if (person.certState.equals("1")) {
+			}else if (person.verifyStatus.equals("1")) {
 				avatarView.setImageResource(R.drawable.tab_sfyz_true);
 			}
 			break;
@@ -207,7 +207,7 @@ public class OfficeFragment extends Fragment implements View.OnClickListener,
 			if(avatarPath == null || avatarPath.equals("")){
 				avatarView.setImageResource(R.drawable.img_default_avatar);
 			}else{
-				avatarView.setImageBitmap(BitmapUtils.toBitmap(avatarPath));
+				avatarView.setImageBitmap(BitmapUtils.stringToBitmap(avatarPath));
 			}
 			rootView.findViewById(R.id.office_person_ll)
 					.setOnClickListener(this);
@@ -268,10 +268,10 @@ public class OfficeFragment extends Fragment implements View.OnClickListener,
 	public void onResume() {
 		dataLoader.register();
 		// 用户的提示信息
-		dataLoader.request(ApiRequests
+		dataLoader.send(ApiRequests
 				.messageTips());
 		// 个人认证信息
-		dataLoader.request(ApiRequests
+		dataLoader.send(ApiRequests
 				.personInfo());
 		super.onResume();
 	}

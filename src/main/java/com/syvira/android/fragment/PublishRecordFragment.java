@@ -28,7 +28,7 @@ import java.util.Timer;
  * Publish records page, reloaded on every resume, with polling while records are pending.
  */
 public class PublishRecordFragment extends Fragment implements ResultCallback {
-	String tel;
+	String searchKey;
 	private View rootView = null;
 	private LoadingDialog stateVeiw;
 	private ArrayList records;
@@ -91,22 +91,22 @@ public class PublishRecordFragment extends Fragment implements ResultCallback {
 	}
 
 	@Override
-	public void onMessage(int i, int j, String info, Bundle bundle) {
+	public void onResult(int i, int j, String info, Bundle bundle) {
 		switch (i) {
 		case -99:
 			switch (j) {
 			// 服务器未连接，连接服务器
 			case 0:
-				this.dataLoader.request(ApiRequests
+				this.dataLoader.send(ApiRequests
 						.publishRecords());
-				this.stateVeiw.setLoadingVisibility(View.VISIBLE);
+				this.stateVeiw.showLoading(View.VISIBLE);
 				break;
 			// 服务器连接超时
 			case -100:
-				this.stateVeiw.setTimeoutVisibility(View.VISIBLE);
+				this.stateVeiw.showNetworkError(View.VISIBLE);
 				break;
 			case -101:
-				this.stateVeiw.setTimeoutVisibility(View.VISIBLE);
+				this.stateVeiw.showNetworkError(View.VISIBLE);
 				break;
 			}
 			break;
@@ -116,27 +116,27 @@ public class PublishRecordFragment extends Fragment implements ResultCallback {
 			// A null list shows the empty state, but the addAll below still dereferences it.
 			if (list == null) {
 				// 显示数据加载失败
-				stateVeiw.setLoadingVisibility(View.GONE);
-				stateVeiw.setEmptyVisibility(View.VISIBLE);
+				stateVeiw.showLoading(View.GONE);
+				stateVeiw.showNoData(View.VISIBLE);
 			} else {
-				stateVeiw.setLoadingVisibility(View.GONE);
-				stateVeiw.setEmptyVisibility(View.GONE);
+				stateVeiw.showLoading(View.GONE);
+				stateVeiw.showNoData(View.GONE);
 			}
 			records.clear();
 			records.addAll(list);
 			if (records.size() == 0) {
-				stateVeiw.setEmptyVisibility(View.VISIBLE);
+				stateVeiw.showNoData(View.VISIBLE);
 			} else {
 				adapter.notifyDataSetChanged();
-				this.stateVeiw.setStateVisibility(View.GONE);
+				this.stateVeiw.setContentVisibility(View.GONE);
 			}
 			break;
 		}
 		// 重连成功
 		case 8: {
-			this.dataLoader.request(ApiRequests
+			this.dataLoader.send(ApiRequests
 					.publishRecords());
-			this.dataLoader.request(ApiRequests
+			this.dataLoader.send(ApiRequests
 					.messageTips());
 			break;
 		}
@@ -175,7 +175,7 @@ public class PublishRecordFragment extends Fragment implements ResultCallback {
 	public void onResume() {
 		super.onResume();
 		this.dataLoader.register();
-		this.dataLoader.request(ApiRequests
+		this.dataLoader.send(ApiRequests
 				.publishRecords());
 		Log.i("test", "方法：onResume()");
 	}

@@ -31,7 +31,7 @@ class RecordHandler extends Handler {
 			
 			fragment.addressView.setText(((QueryTranSportBean) msg.obj).address.toString());
 			fragment.lineView.setText(((QueryTranSportBean) msg.obj).line.toString());
-			String type = ((QueryTranSportBean) msg.obj).type.toString();
+			String type = ((QueryTranSportBean) msg.obj).logo.toString();
 			// "zx" and "sj" use bundled logos. Any other value is decoded as an encoded bitmap.
 			if (type.equals("zx")) {
 				fragment.iconView.setImageResource(R.drawable.logo_zx);

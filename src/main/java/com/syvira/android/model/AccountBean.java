@@ -70,8 +70,8 @@ public class AccountBean implements Parcelable {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject jsonObject = array.getJSONObject(i);
                 PointsRecord record = new PointsRecord(this);
-                record.date = JsonUtil.getString(jsonObject, "jfrq");
-                record.amount = JsonUtil.getString(jsonObject, "jfje");
+                record.title = JsonUtil.getString(jsonObject, "jfrq");
+                record.remark = JsonUtil.getString(jsonObject, "jfje");
                 records.add(record);
             }
         } catch (JSONException e) {

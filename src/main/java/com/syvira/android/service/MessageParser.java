@@ -164,9 +164,7 @@ public class MessageParser {
                     // failed reply they read data[0] anyway. If that element or field is missing,
                     // the exception is caught and the empty data bundle is returned instead.
                     Bundle jshmBundle = new Bundle();
-                    // The value read from field "sjhm" is stored under key "jshm". Readers of this
-                    // result must use "jshm".
-                    jshmBundle.putString("jshm", dataArray.getJSONObject(0).getString("sjhm"));
+                    jshmBundle.putString("sjhm", dataArray.getJSONObject(0).getString("sjhm"));
                     // The bundle is replaced rather than filled. Anything put into the original
                     // dataBundle before this point would be dropped.
                     dataBundle = jshmBundle;
@@ -529,7 +527,7 @@ public class MessageParser {
             PubRecordBean e = PubRecordBean.fromJson(dataArray.getJSONObject(i));
             // Each record is logged as it is parsed under the tag "ParseMessage". Large lists
             // produce one log call per element.
-            e.log("ParseMessage");
+            e.logFields("ParseMessage");
             beans.add(e);
         }
         bundle.putParcelableArrayList("data", beans);
@@ -643,7 +641,7 @@ public class MessageParser {
     private static void parseAd(JSONArray dataArray, Bundle bundle) throws JSONException {
         // Only the first broadcast in the array is kept. Any others are ignored.
         ADBean bean = ADBean.fromJson(dataArray.getJSONObject(0));
-        bean.log("ParseMessage");
+        bean.logFields("ParseMessage");
         bundle.putParcelable("data", bean);
     }
 
@@ -651,7 +649,7 @@ public class MessageParser {
         ArrayList<LookCarBean> beans = new ArrayList<>();
         for (int i = 0; i < dataArray.length(); i++) {
             LookCarBean e = LookCarBean.fromJson(dataArray.getJSONObject(i));
-            e.log("ParseMessage");
+            e.logFields("ParseMessage");
             beans.add(e);
         }
         bundle.putParcelableArrayList("data", beans);
@@ -661,7 +659,7 @@ public class MessageParser {
         ArrayList<PayBean> beans = new ArrayList<>();
         for (int i = 0; i < dataArray.length(); i++) {
             PayBean e = PayBean.fromJson(dataArray.getJSONObject(i));
-            e.log("ParseMessage");
+            e.logFields("ParseMessage");
             beans.add(e);
         }
         bundle.putParcelableArrayList("data", beans);
@@ -671,7 +669,7 @@ public class MessageParser {
         ArrayList<CarListBean> beans = new ArrayList<>();
         for (int i = 0; i < dataArray.length(); i++) {
             CarListBean e = CarListBean.fromJson(dataArray.getJSONObject(i));
-            e.log("ParseMessage");
+            e.logFields("ParseMessage");
             beans.add(e);
         }
         bundle.putParcelableArrayList("data", beans);
@@ -680,7 +678,7 @@ public class MessageParser {
     private static void parseAccount(JSONArray dataArray, Bundle bundle) throws JSONException {
         // The account reply is treated as a single object. Extra elements are ignored.
         AccountBean bean = AccountBean.fromJson(dataArray.getJSONObject(0));
-        bean.log("ParseMessage");
+        bean.logFields("ParseMessage");
         bundle.putParcelable("data", bean);
     }
 

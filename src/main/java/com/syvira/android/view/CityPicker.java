@@ -179,7 +179,7 @@ public class CityPicker {
 			clickCount = 0;
 			currentCode = "0";
 		}
-		currentItems = queryChildren(pcode);
+		currentItems = queryChildren(currentCode);
 
 		refreshGrid();
 	}

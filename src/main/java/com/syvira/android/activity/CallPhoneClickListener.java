@@ -1,0 +1,20 @@
+package com.syvira.android.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+// 广告条电话图标：拨打当前显示的号码
+class CallPhoneClickListener implements View.OnClickListener {
+	final DetailMessageHandler handler;
+
+	CallPhoneClickListener(DetailMessageHandler handler2) {
+		this.handler = handler2;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + this.handler.activity.pendingValue));
+		this.handler.activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,129 @@
+package com.syvira.server;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 命令处理：每个命令一个 case（需要登录的以 if (s.user == null) break; 开头），回复 {cmd, code, message, data[]}
+ */
+final class Commands {
+	//用户记录中不随资料修改的键
+	private static final List<String> FIXED = List.of("cmd", "sjhm", "mm", "yhlx", "sfyz");
+
+	private Commands() {
+	}
+
+	static Map<String, Object> handle(Store st, Session s, Map<String, Object> req) {
+		String cmd = Store.str(req, "cmd");
+		switch (cmd) {
+		case "login": return login(st, s, req);
+		case "register": return register(st, req);
+		case "getSmsCode": return getSmsCode(st, req);
+		case "findPassword": return findPassword(st, req);
+		case "checkOnline": return reply(cmd, 0, "在线", null);
+		case "adHomePage": return reply(cmd, 0, "", st.table("adImages"));
+		case "adBroadCast": return reply(cmd, 0, "", st.table("adBroadcasts"));
+		case "updatePassword": if (s.user == null) break; return updatePassword(st, s, req);
+		case "getUserInfo": if (s.user == null) break; return reply(cmd, 0, "", List.of(person(s.user)));
+		case "setUserInfo": if (s.user == null) break; return setUserInfo(s, req);
+		default: return reply(cmd, 1, "未知命令", null);
+		}
+		return reply(cmd, 2, "请先登录", null);
+	}
+
+	//回复：data 为记录列表（null 为空列表）
+	static Map<String, Object> reply(String cmd, int code, String message, List<?> data) {
+		Map<String, Object> m = new LinkedHashMap<>();
+		m.put("cmd", cmd);
+		m.put("code", code);
+		m.put("message", message);
+		m.put("data", data == null ? Collections.emptyList() : data);
+		return m;
+	}
+
+	//用户资料（PersonBean 的键，不含密码）
+	static Map<String, Object> person(Map<String, Object> user) {
+		Map<String, Object> p = new LinkedHashMap<>(user);
+		p.remove("mm");
+		return p;
+	}
+
+	private static Map<String, Object> login(Store st, Session s, Map<String, Object> req) {
+		Map<String, Object> u = st.user(Store.str(req, "sjhm"));
+		if (u == null || !Store.str(u, "mm").equals(Store.str(req, "mm"))) {
+			return reply("login", 1, "用户名或密码错误", null);
+		}
+		s.user = u;
+		return reply("login", 0, "登录成功", List.of(person(u)));
+	}
+
+	private static Map<String, Object> register(Store st, Map<String, Object> req) {
+		String phone = Store.str(req, "sjhm");
+		String code = st.smsCode(phone);
+		if (st.user(phone) != null) {
+			return reply("register", 1, "该手机号码已注册", null);
+		}
+		if (code == null || !code.equals(Store.str(req, "yzm"))) {
+			return reply("register", 1, "验证码错误", null);
+		}
+		if (Store.str(req, "mm").isEmpty()) {
+			return reply("register", 1, "密码不能为空", null);
+		}
+		Map<String, Object> u = new LinkedHashMap<>();
+		for (String k : List.of("xm", "xb", "sfzh", "yxq", "cph", "cc", "cx", "zz", "gsmc", "xxdz", "lxdh1", "lxdh2")) {
+			u.put(k, "");
+		}
+		u.put("sjhm", phone);
+		u.put("mm", Store.str(req, "mm"));
+		u.put("yhlx", "1");
+		u.put("sfyz", "0");
+		st.table("users").add(u);
+		st.clearSmsCode(phone);
+		return reply("register", 0, "注册成功", null);
+	}
+
+	private static Map<String, Object> getSmsCode(Store st, Map<String, Object> req) {
+		String phone = Store.str(req, "sjhm");
+		if (!phone.matches("\\d{11}")) {
+			return reply("getSmsCode", 1, "手机号码不正确", null);
+		}
+		st.issueSmsCode(phone);
+		return reply("getSmsCode", 0, "验证码已发送，请注意查收", null);
+	}
+
+	//忘记密码：把密码以短信发到该手机
+	private static Map<String, Object> findPassword(Store st, Map<String, Object> req) {
+		String phone = Store.str(req, "sjhm");
+		Map<String, Object> u = st.user(phone);
+		if (u == null) {
+			return reply("findPassword", 1, "该手机号码未注册", null);
+		}
+		Store.sms(phone, "您的密码是：" + Store.str(u, "mm"));
+		return reply("findPassword", 0, "密码已发送到您的手机，请注意查收", null);
+	}
+
+	private static Map<String, Object> updatePassword(Store st, Session s, Map<String, Object> req) {
+		String code = st.smsCode(s.phone());
+		if (code == null || !code.equals(Store.str(req, "yzm"))) {
+			return reply("updatePassword", 1, "验证码错误", null);
+		}
+		if (Store.str(req, "mm").isEmpty()) {
+			return reply("updatePassword", 1, "新密码不能为空", null);
+		}
+		s.user.put("mm", Store.str(req, "mm"));
+		st.clearSmsCode(s.phone());
+		return reply("updatePassword", 0, "密码修改成功", null);
+	}
+
+	private static Map<String, Object> setUserInfo(Session s, Map<String, Object> req) {
+		for (Map.Entry<String, Object> e : req.entrySet()) {
+			if (!FIXED.contains(e.getKey())) {
+				s.user.put(e.getKey(), Store.str(req, e.getKey()));
+			}
+		}
+		return reply("setUserInfo", 0, "保存成功", List.of(person(s.user)));
+	}
+}
