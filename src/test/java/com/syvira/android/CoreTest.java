@@ -24,14 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** 数据层：ApiClient → BaseService → 服务器替身 → MessageParser → ResultCallback */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CoreTest {
 
 	@BeforeClass

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import com.syvira.android.view.DefaultBarListener;
 
+import java.util.ArrayList;
+
 /**
  * Bar listener for the allocation screen. The left button cancels and the right button validates
  * the form before opening the fee screen.
@@ -47,7 +49,7 @@ class AllocationActionListener extends DefaultBarListener {
 					.toString()); // 发货人联系电话
 			bundle.putString("mSend_fhlxdh", activity.senderMobileView.getText()
 					.toString()); // 发货人联系手机
-			bundle.putParcelableArrayList("list", activity.contacts);// 收货人信息
+			bundle.putParcelableArrayList("list", (ArrayList) activity.contacts);// 收货人信息
 			activity.carIntent.putExtras(bundle);
 			// Request code 500 identifies this result in the activity's onActivityResult.
 			activity.startActivityForResult(activity.carIntent, 500);

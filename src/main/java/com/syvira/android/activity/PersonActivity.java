@@ -20,6 +20,7 @@ import com.syvira.android.api.ResultCallback;
 import com.syvira.android.model.PersonBean;
 import com.syvira.android.utils.BitmapUtils;
 import com.syvira.android.utils.PreferenceUtils;
+import com.syvira.android.utils.StringUtils;
 import com.syvira.android.view.LoadingDialog;
 import com.syvira.android.view.LoadingDialog2;
 import com.syvira.android.view.TitleBar;
@@ -60,12 +61,12 @@ public class PersonActivity extends Activity implements View.OnClickListener,
     private ArrayAdapter goodUnitAdapter;
 
     /**
-     * Car length must parse as a number from 0 to 20 inclusive, else only a toast is shown; a
-     * blank or non-numeric entry makes parseDouble throw.
+     * Car length, when given, must parse as a number from 0 to 20 inclusive, else only a toast is
+     * shown; a non-numeric entry makes parseDouble throw.
      */
     final void submit() {
     	String cc = lengthInput.getText().toString();
-    	if(Double.parseDouble(cc)>20||Double.parseDouble(cc)<0){
+    	if(!StringUtils.isEmpty(cc)&&(Double.parseDouble(cc)>20||Double.parseDouble(cc)<0)){
     		Toast.makeText(PersonActivity.this, "输入的车长只能在0~20范围之内！", Toast.LENGTH_SHORT).show();
     	}else{
         String sfzh = idInput.getText().toString();

@@ -29,6 +29,7 @@ import com.syvira.android.utils.DistanceFormatter;
 import com.syvira.android.utils.PreferenceUtils;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 
 /**
  * Adapter for item_lookcar_list rows. It also receives driving-route results so it can fill in the
@@ -44,10 +45,11 @@ public class CarListAdapter extends BaseAdapter implements
     private RoutePlanSearch routeSearch = null;
     private Context context;
     /**
-     * Holds the holder of the row bound most recently. onGetDrivingRouteResult writes its distance
-     * into this holder's location view.
+     * Holds the holder of the row bound most recently.
      */
     LookCarViewHolder viewHolder = null;
+    // 等待路线结果的行，按发起搜索的顺序排列
+    LinkedList searchRows = new LinkedList();
     /**
      * Raw list whose elements getView and CallClickListener cast to LookCarBean. It must not be
      * null, since getCount calls size() on it.
@@ -156,6 +158,7 @@ public class CarListAdapter extends BaseAdapter implements
         if(ll1!=null&&ll2!=null){
             PlanNode stNode = PlanNode.withLocation(ll1);
             PlanNode enNode = PlanNode.withLocation(ll2);
+            searchRows.add(viewHolder);
             routeSearch.drivingSearch( new DrivingRoutePlanOption().from(stNode).to(enNode));
         }else{
             viewHolder.location.setText("暂无定位信息");
@@ -170,6 +173,8 @@ public class CarListAdapter extends BaseAdapter implements
 
     @Override
     public void onGetDrivingRouteResult(DrivingRouteResult result) {
+        // 结果按搜索顺序返回，取出发起这次搜索的行
+        LookCarViewHolder row = (LookCarViewHolder) searchRows.poll();
 
         // A null result or any error code ends here with a log line. The location text is left as
         // it was.
@@ -185,7 +190,7 @@ public class CarListAdapter extends BaseAdapter implements
             // Only the first route line is used.
             RouteLine route = result.getRouteLines().get(0);
              // The route distance is formatted with 1000.0 and labelled in kilometres.
-             viewHolder.location.setText("距离："+DistanceFormatter.format(route.getDistance(), 1000.0)+"公里");
+             row.location.setText("距离："+DistanceFormatter.format(route.getDistance(), 1000.0)+"公里");
         }
     }
 

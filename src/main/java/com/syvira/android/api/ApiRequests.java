@@ -29,6 +29,8 @@ public class ApiRequests {
 
 	//登录
 	public static String login(String user, String pwd, Context context) { return text("login", null, "sjhm", user, "mm", pwd); }
+	//首页轮播图片
+	public static String adImages() { return text("adHomePage", null); }
 	//找回密码
 	public static String getSmsCode(String phone) { return text("findPassword", null, "sjhm", phone); }
 	//修改密码的验证码

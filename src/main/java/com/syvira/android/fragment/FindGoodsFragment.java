@@ -433,14 +433,12 @@ public class FindGoodsFragment extends Fragment implements View.OnClickListener,
 				GoodBean b=ite.next();
 				if(b.goodsId.equals(goodid)){
 					goodsList.remove(b);
+					goodsCount--;
 					break;
 				}
 			}
-			// Both counters drop by one even when no item matched, so they can go negative;
-			// updateBadge then hides the badge.
-			unreadCount--;
-			goodsCount--;
-			updateBadge();
+			// 未读数按剩余列表重新统计
+			countUnread();
 			handler.sendEmptyMessage(-1999);
 			break;
 		}
