@@ -29,6 +29,8 @@ final class Commands {
 		case "updatePassword": if (s.user == null) break; return updatePassword(st, s, req);
 		case "getUserInfo": if (s.user == null) break; return reply(cmd, 0, "", List.of(person(s.user)));
 		case "setUserInfo": if (s.user == null) break; return setUserInfo(s, req);
+		case "getMyBusiness": if (s.user == null) break; return reply(cmd, 0, "", List.of(business(st, s.phone())));
+		case "getInfoNumber": return reply(cmd, 0, "", List.of(infoNumber(st)));
 		default: return reply(cmd, 1, "未知命令", null);
 		}
 		return reply(cmd, 2, "请先登录", null);
@@ -125,5 +127,46 @@ final class Commands {
 			}
 		}
 		return reply("setUserInfo", 0, "保存成功", List.of(person(s.user)));
+	}
+
+	//表中满足全部条件（键、值成对）的记录数
+	static int count(Store st, String table, String... kv) {
+		int n = 0;
+		for (Map<String, Object> row : st.table(table)) {
+			boolean all = true;
+			for (int i = 0; i + 1 < kv.length; i += 2) {
+				all &= Store.str(row, kv[i]).equals(kv[i + 1]);
+			}
+			n += all ? 1 : 0;
+		}
+		return n;
+	}
+
+	//我的业务角标：收藏、我的申请、向我申请、待评价、交易记录、联系人
+	private static Map<String, Object> business(Store st, String me) {
+		Map<String, Object> m = new LinkedHashMap<>();
+		String toMe = String.valueOf(count(st, "deals", "fbr", me, "jyzt", "申请中"));
+		int toEvaluate = count(st, "deals", "sqr", me, "jyzt", "已同意", "sqrpj", "") + count(st, "deals", "fbr", me, "jyzt", "已同意", "fbrpj", "");
+		m.put("fb", toMe);
+		m.put("wdsc", String.valueOf(count(st, "favorites", "sjhm", me)));
+		m.put("wdlxr", String.valueOf(count(st, "linkmen", "sjhm", me)));
+		m.put("xwsq", toMe);
+		m.put("wdsq", String.valueOf(count(st, "deals", "sqr", me)));
+		m.put("ddpj", String.valueOf(toEvaluate));
+		m.put("jyjl", String.valueOf(count(st, "deals", "sqr", me, "jyzt", "已同意") + count(st, "deals", "fbr", me, "jyzt", "已同意")));
+		m.put("lastbbh", "0");
+		return m;
+	}
+
+	//货源个数：全部货源，有效货源（未谈妥的）
+	private static Map<String, Object> infoNumber(Store st) {
+		int valid = 0;
+		for (Map<String, Object> g : st.table("goods")) {
+			valid += count(st, "deals", "hyid", Store.str(g, "hyid"), "jyzt", "已同意") == 0 ? 1 : 0;
+		}
+		Map<String, Object> m = new LinkedHashMap<>();
+		m.put("qbhy", String.valueOf(st.table("goods").size()));
+		m.put("yxhy", String.valueOf(valid));
+		return m;
 	}
 }

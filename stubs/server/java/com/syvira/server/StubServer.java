@@ -11,7 +11,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * 服务器替身：在 127.0.0.1:Constants.SERVER_PORT 上按行收发 JSON，每个连接一个线程（守护线程）
+ * 服务器替身：在服务器设置（系统属性 syvira.server，默认 127.0.0.1）的 Constants.SERVER_PORT 上按行收发 JSON，
+ * 每个连接一个线程（守护线程）
  */
 public final class StubServer {
 	static final List<Session> sessions = new CopyOnWriteArrayList<>();
@@ -26,11 +27,12 @@ public final class StubServer {
 		if (server != null) {
 			return;
 		}
+		String host = System.getProperty("syvira.server", "127.0.0.1");
 		try {
 			store = Store.load();
 			ServerSocket ss = new ServerSocket();
 			ss.setReuseAddress(true);
-			ss.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), Constants.SERVER_PORT));
+			ss.bind(new InetSocketAddress(InetAddress.getByName(host), Constants.SERVER_PORT));
 			server = ss;
 		} catch (IOException e) {
 			throw new IllegalStateException("服务器替身无法启动", e);
@@ -38,7 +40,7 @@ public final class StubServer {
 		Thread t = new Thread(StubServer::accept, "stub-server");
 		t.setDaemon(true);
 		t.start();
-		System.out.println("[server] 127.0.0.1:" + Constants.SERVER_PORT);
+		System.out.println("[server] " + host + ":" + Constants.SERVER_PORT);
 	}
 
 	private static void accept() {
@@ -54,6 +56,11 @@ public final class StubServer {
 				return;
 			}
 		}
+	}
+
+	//重新载入初始数据（每个测试从同样的数据开始）
+	public static synchronized void reset() {
+		store = Store.load();
 	}
 
 	//服务器保存的数据（测试读取用）
