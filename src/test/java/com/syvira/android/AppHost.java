@@ -35,6 +35,7 @@ import java.util.function.BooleanSupplier;
 /** 测试宿主：服务器替身、真实运行的 BaseService、按启动的 Intent 打开下一个页面 */
 public class AppHost {
 	private static Application current;
+	private static BaseService running;
 
 	/** 服务器设置指向本机（127.0.0.1，或给定的本机地址），启动服务器替身并载入初始数据；每个测试一个新的本地广播管理器 */
 	public static void server() {
@@ -45,6 +46,11 @@ public class AppHost {
 		System.setProperty("syvira.server", System.getProperty("syvira.server", "127.0.0.1"));
 		StubServer.start();
 		StubServer.reset();
+		// 上一个测试的服务停止，不再把回复送进这个测试
+		if (running != null) {
+			running.onDestroy();
+			running = null;
+		}
 		try {
 			Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
 			instance.setAccessible(true);
@@ -60,7 +66,8 @@ public class AppHost {
 		Application app = RuntimeEnvironment.getApplication();
 		ServiceController<BaseService> sc = Robolectric.buildService(BaseService.class, intent).create().startCommand(0, 1);
 		shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), sc.get().onBind(intent));
-		return sc.get();
+		running = sc.get();
+		return running;
 	}
 
 	public static BaseService service() {

@@ -31,6 +31,66 @@ final class Commands {
 		case "setUserInfo": if (s.user == null) break; return setUserInfo(s, req);
 		case "getMyBusiness": if (s.user == null) break; return reply(cmd, 0, "", List.of(business(st, s.phone())));
 		case "getInfoNumber": return reply(cmd, 0, "", List.of(infoNumber(st)));
+		case "getUserAccount": if (s.user == null) break; return AccountCommands.account(st, s);
+		case "pay": if (s.user == null) break; return AccountCommands.pay(st, s, req);
+		case "getPayItem": return reply(cmd, 0, "", st.table("payItems"));
+		case "setInvitedCode": if (s.user == null) break; return AccountCommands.invite(st, s, req);
+		case "getAlipayItem": return reply(cmd, 0, "", st.table("payItems"));
+		case "alipay": if (s.user == null) break; return AccountCommands.order(st, s, req);
+		case "getScore": if (s.user == null) break; return AccountCommands.score(st, s);
+		case "getSubScoreItem": return reply(cmd, 0, "", st.table("scoreItems"));
+		case "subScore": if (s.user == null) break; return AccountCommands.subScore(st, s, req);
+		case "getGoodsList": if (s.user == null) break; return HomeCommands.goodsList(st, s, req);
+		case "getCarStatus": if (s.user == null) break; return HomeCommands.carStatus(st, s);
+		case "setCarStatus": if (s.user == null) break; return HomeCommands.setCarStatus(st, s, req);
+		case "getCityLinkman": if (s.user == null) break; return CityCommands.linkmen(st, s);
+		case "addCityLinkman": if (s.user == null) break; return CityCommands.addLinkman(st, s, req);
+		case "reviseCityLinkman": if (s.user == null) break; return CityCommands.reviseLinkman(st, s, req);
+		case "deleteCityLinkman": if (s.user == null) break; return CityCommands.deleteLinkman(st, s, req);
+		case "addCityOrder": if (s.user == null) break; return CityCommands.addOrder(st, s, req);
+		case "getCityOrderList": if (s.user == null) break; return CityCommands.orders(st, s);
+		case "getCityOrder": if (s.user == null) break; return CityCommands.tracks(st, req);
+		case "removeCityGoods": if (s.user == null) break; return CityCommands.advance(st, s, req, cmd, "sjhm", "0", "-1");
+		case "deleteCityGoods": if (s.user == null) break; return CityCommands.delete(st, s, req, cmd, "sjhm", "hzsc");
+		case "getSjOrderList": if (s.user == null) break; return CityCommands.driverOrders(st, s);
+		case "MentionCityOrder": if (s.user == null) break; return CityCommands.advance(st, s, req, cmd, "cysjhm", "0", "2");
+		case "DeliveryCityOrder": if (s.user == null) break; return CityCommands.advance(st, s, req, cmd, "cysjhm", "2", "3");
+		case "deleteSjOrder": if (s.user == null) break; return CityCommands.delete(st, s, req, cmd, "cysjhm", "sjsc");
+		case "getLogistics": return ToolsCommands.logistics(st, req);
+		case "addLogistics": if (s.user == null) break; return ToolsCommands.addLogistics(st, req);
+		case "addGoodsInfo": if (s.user == null) break; return GoodsCommands.add(st, s, req);
+		case "updateGoodsInfo": if (s.user == null) break; return GoodsCommands.update(st, s, req);
+		case "getGoodsInfo": if (s.user == null) break; return GoodsCommands.info(st, req);
+		case "readContact": if (s.user == null) break; return GoodsCommands.read(st, s, req);
+		case "deleteGoodsInfo": if (s.user == null) break; return GoodsCommands.delete(st, s, req);
+		case "myGoodsInfo": if (s.user == null) break; return GoodsCommands.records(st, s);
+		case "getMyReleased": if (s.user == null) break; return GoodsCommands.released(st, s);
+		case "provideTheCarrier": if (s.user == null) break; return GoodsCommands.assign(st, s, req);
+		case "getFavoritesList": if (s.user == null) break; return GoodsCommands.favorites(st, s);
+		case "addFavorites": if (s.user == null) break; return GoodsCommands.addFavorite(st, s, req);
+		case "removeFavorites": if (s.user == null) break; return GoodsCommands.removeFavorite(st, s, req);
+		case "getCarsList": if (s.user == null) break; return CarCommands.cars(st, req);
+		case "getMyCarsList": if (s.user == null) break; return CarCommands.myCars(st, s);
+		case "addMyCars": if (s.user == null) break; return CarCommands.addFleet(st, s, req);
+		case "removeMyCarsList": if (s.user == null) break; return CarCommands.removeFleet(st, s, req);
+		case "getCarLength": if (s.user == null) break; return CarCommands.length(s);
+		case "setCarLength": if (s.user == null) break; return CarCommands.setLength(s, req);
+		case "deleteCarsInfo": if (s.user == null) break; return CarCommands.delete(st, s, req);
+		case "addCarsInfo": if (s.user == null) break; return CarCommands.add(st, s, req);
+		case "readCarsContact": if (s.user == null) break; return CarCommands.contact(st, req);
+		case "getUsedLine": if (s.user == null) break; return CarCommands.usedLines(st, s);
+		case "addUsedLine": if (s.user == null) break; return CarCommands.addLine(st, s, req);
+		case "removeUsedLine": if (s.user == null) break; return CarCommands.removeLine(st, s, req);
+		case "subUsedLine": if (s.user == null) break; return CarCommands.listen(st, s, req, cmd, "1");
+		case "unsubUsedLine": if (s.user == null) break; return CarCommands.listen(st, s, req, cmd, "0");
+		case "applicationTransaction": if (s.user == null) break; return DealCommands.apply(st, s, req);
+		case "agreeTransaction": if (s.user == null) break; return DealCommands.decide(st, s, req, cmd, "已同意");
+		case "disagreeTransaction": if (s.user == null) break; return DealCommands.decide(st, s, req, cmd, "已拒绝");
+		case "removeTransaction": if (s.user == null) break; return DealCommands.remove(st, s, req);
+		case "evaluationTransaction": if (s.user == null) break; return DealCommands.evaluate(st, s, req);
+		case "getMyAgree": case "getAgreeToMe": case "getToEvaluation": case "getTransactionList": if (s.user == null) break; return DealCommands.list(st, s, cmd);
+		case "getEvaluationList": if (s.user == null) break; return DealCommands.honest(st, req);
+		case "getMemberInfo": if (s.user == null) break; return DealCommands.member(st, req);
 		default: return reply(cmd, 1, "未知命令", null);
 		}
 		return reply(cmd, 2, "请先登录", null);
@@ -126,6 +186,8 @@ final class Commands {
 				s.user.put(e.getKey(), Store.str(req, e.getKey()));
 			}
 		}
+		//已认证用户改资料后需重新审核
+		s.user.put("sfyz", "0");
 		return reply("setUserInfo", 0, "保存成功", List.of(person(s.user)));
 	}
 

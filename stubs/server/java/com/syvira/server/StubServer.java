@@ -34,6 +34,7 @@ public final class StubServer {
 			ss.setReuseAddress(true);
 			ss.bind(new InetSocketAddress(InetAddress.getByName(host), Constants.SERVER_PORT));
 			server = ss;
+			Uploads.start(host);
 		} catch (IOException e) {
 			throw new IllegalStateException("服务器替身无法启动", e);
 		}
@@ -61,6 +62,8 @@ public final class StubServer {
 	//重新载入初始数据（每个测试从同样的数据开始）
 	public static synchronized void reset() {
 		store = Store.load();
+		// 之前测试的连接不再算登录，推送不再发给它们
+		sessions.forEach(s -> s.user = null);
 	}
 
 	//服务器保存的数据（测试读取用）

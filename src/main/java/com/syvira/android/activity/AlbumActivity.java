@@ -45,7 +45,7 @@ public class AlbumActivity extends Activity implements OnClickListener {
 		boolean isremoved = false;
 		if (PhotoStore.selectedPhotos.contains(temp)) {
 			PhotoStore.selectedPhotos.remove(temp);
-			okButton.setText("完成" + "(" + PhotoStore.selectedPhotos.size() + "/"
+			okButton.setText(PhotoStore.selectedPhotos.size() + "/"
 					+ Constants.maxPhotoCount + ")");
 			isremoved = true;
 		}
@@ -77,7 +77,7 @@ public class AlbumActivity extends Activity implements OnClickListener {
 		gridView.setEmptyView(emptyText);
 
 		okButton = (Button) findViewById(R.id.ok_button);
-		okButton.setText("完成" + "(" + PhotoStore.selectedPhotos.size() + "/"
+		okButton.setText(PhotoStore.selectedPhotos.size() + "/"
 				+ Constants.maxPhotoCount + ")");// 设置上面的button的文件数量
 
 		previewButton.setOnClickListener(this);
@@ -96,7 +96,7 @@ public class AlbumActivity extends Activity implements OnClickListener {
 
 	public void updateOkButton() {
 		if (PhotoStore.selectedPhotos.size() > 0) {
-			okButton.setText("完成" + "(" + PhotoStore.selectedPhotos.size() + "/"
+			okButton.setText(PhotoStore.selectedPhotos.size() + "/"
 					+ Constants.maxPhotoCount + ")");
 			previewButton.setPressed(true);
 			okButton.setPressed(true);
@@ -105,7 +105,7 @@ public class AlbumActivity extends Activity implements OnClickListener {
 			okButton.setTextColor(Color.WHITE);
 			previewButton.setTextColor(Color.WHITE);
 		} else {
-			okButton.setText("完成" + "(" + PhotoStore.selectedPhotos.size() + "/"
+			okButton.setText(PhotoStore.selectedPhotos.size() + "/"
 					+ Constants.maxPhotoCount + ")");
 			previewButton.setPressed(false);
 			previewButton.setClickable(false);

@@ -47,7 +47,7 @@ public class CarsActivity extends Activity implements
 				break;
 			}
 			case 9: {
-				ArrayList orders = data.getParcelableArrayList("data");
+				ArrayList orders = data.getParcelableArrayList("cars");
 				titleBar.setRightVisible(View.VISIBLE);
 				titleBar.setRightText("搜索");
 				// An empty result keeps the search fragment and shows the no-data view, even

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.syvira.android.R;
+import com.syvira.android.utils.Constants;
 import com.syvira.android.view.TitleBar;
 
 /**
@@ -47,7 +48,7 @@ public class CityDistributionActivity extends Activity implements
 		case R.id.index_zfcx: {
 			intent.setClass(getApplicationContext(), WebActivity.class);
 			// WebActivity reads the page address from "data" and its heading from "title".
-			intent.putExtra("data", "http://203.0.113.10/app/help.html");
+			intent.putExtra("data", "http://" + Constants.serverHost() + "/app/help.html");
 			intent.putExtra("title", "资费标准");
 			startActivity(intent);
 			break;

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.syvira.android.R;
 import com.syvira.android.api.ApiClient;
+import com.syvira.android.api.ApiRequests;
 import com.syvira.android.api.ResultCallback;
 import com.syvira.android.model.AliPayBean;
 import com.syvira.android.model.OrderItemBean;
@@ -112,6 +113,7 @@ public class DetermineFeeActivity extends Activity implements
 		params.put("", "0");
 		params.put("", null);
 		params.put("", "10.0");
+		requestHelper.send(ApiRequests.payCallback(params, userToken));
 		if (((OrderItemBean) items.get(0)).getRemark().equals("2")) {
 			payBean.setPayName("");
 			payBean.setPayAmount("1");

@@ -14,7 +14,7 @@ class RefreshRunnable implements Runnable {
 	public void run() {
 		// Steps PhotoStore.selectedCount up to the image count, sending one refresh per step. The
 		// refresh after the loop is sent even when no step was needed.
-		while(PhotoStore.selectedCount!=PhotoStore.selectedPhotos.size()){
+		while(PhotoStore.selectedCount<PhotoStore.selectedPhotos.size()){
 			PhotoStore.selectedCount++;
 			Message message = new Message();
 			message.what = 1;

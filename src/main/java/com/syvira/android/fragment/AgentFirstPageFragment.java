@@ -32,6 +32,7 @@ import com.syvira.android.activity.UserCarActivity;
 import com.syvira.android.activity.WebActivity;
 import com.syvira.android.activity.YelloPagerActivity;
 import com.syvira.android.model.AdImageBean;
+import com.syvira.android.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -132,7 +133,7 @@ public class AgentFirstPageFragment extends Fragment implements View.OnClickList
                 intent.setClass(getActivity(), WebActivity.class);
                 // WebActivity reads the page address from the "data" extra and the heading from
                 // "title".
-                intent.putExtra("data", "http://203.0.113.10/app/help.html");
+                intent.putExtra("data", "http://" + Constants.serverHost() + "/app/help.html");
                 intent.putExtra("title", "帮助说明");
                 startActivity(intent);
                 break;

@@ -17,6 +17,7 @@ import com.syvira.android.activity.ChangepwdActivity;
 import com.syvira.android.activity.InvitionCodeActivity;
 import com.syvira.android.activity.SystemSetActivity;
 import com.syvira.android.activity.WebActivity;
+import com.syvira.android.utils.Constants;
 import com.syvira.android.utils.VersionUtils;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.model.UserInfo;
@@ -61,7 +62,7 @@ public class DToolsFragment extends Fragment implements View.OnClickListener,
                 break;
             case R.id.tools_faq_ll:
                 intent.setClass(getActivity(), WebActivity.class);
-                intent.putExtra("data", "http://203.0.113.10/app/faq.html");
+                intent.putExtra("data", "http://" + Constants.serverHost() + "/app/faq.html");
                 intent.putExtra("title", "常见问题");
                 startActivity(intent);
                 break;
@@ -94,13 +95,13 @@ public class DToolsFragment extends Fragment implements View.OnClickListener,
                 break;
             case R.id.tools_help_ll:
                 intent.setClass(getActivity(), WebActivity.class);
-                intent.putExtra("data", "http://203.0.113.10/app/help.html");
+                intent.putExtra("data", "http://" + Constants.serverHost() + "/app/help.html");
                 intent.putExtra("title", "帮助说明");
                 startActivity(intent);
                 break;
             case R.id.tools_aboutus_ll:
                 intent.setClass(getActivity(), WebActivity.class);
-                intent.putExtra("data", "http://203.0.113.10/app/aboutus.html");
+                intent.putExtra("data", "http://" + Constants.serverHost() + "/app/aboutus.html");
                 intent.putExtra("title", "关于我们");
                 startActivity(intent);
                 break;

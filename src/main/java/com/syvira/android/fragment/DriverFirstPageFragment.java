@@ -31,6 +31,7 @@ import com.syvira.android.activity.UserCarActivity;
 import com.syvira.android.activity.WebActivity;
 import com.syvira.android.activity.YelloPagerActivity;
 import com.syvira.android.model.AdImageBean;
+import com.syvira.android.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -147,7 +148,7 @@ public class DriverFirstPageFragment extends Fragment implements View.OnClickLis
                 break;
             case R.id.index_helpvideo:// 帮助说明
                 intent.setClass(getActivity(), WebActivity.class);
-                intent.putExtra("data", "http://203.0.113.10/app/help.html");
+                intent.putExtra("data", "http://" + Constants.serverHost() + "/app/help.html");
                 intent.putExtra("title", "帮助说明");
                 startActivity(intent);
                 break;

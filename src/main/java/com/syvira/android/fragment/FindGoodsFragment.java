@@ -346,11 +346,11 @@ public class FindGoodsFragment extends Fragment implements View.OnClickListener,
 			}
 			this.title=title;
 			ArrayList<GoodBean> list = bundle.getParcelableArrayList("data");
-			// A null list shows the empty state, but the code below still dereferences it.
 			if (list == null) {
 				// 显示数据加载失败
 				stateView.showLoading(View.GONE);
 				stateView.showNoData(View.VISIBLE);
+				break;
 			} else {
 				stateView.showLoading(View.GONE);
 				stateView.showNoData(View.GONE);

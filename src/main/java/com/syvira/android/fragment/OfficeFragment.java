@@ -230,7 +230,7 @@ public class OfficeFragment extends Fragment implements View.OnClickListener,
             rootView.findViewById(R.id.office_dealRecord_ll).setOnClickListener(
 					this);
 			// 认证信息
-			avatarView = (ImageView) rootView
+			this.avatarView = (ImageView) rootView
 					.findViewById(R.id.image);
 			collectCountView = (TextView) rootView
 					.findViewById(R.id.office_collect_tv);

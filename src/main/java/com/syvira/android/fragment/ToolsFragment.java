@@ -19,6 +19,7 @@ import com.syvira.android.activity.WebActivity;
 import com.syvira.android.api.ApiClient;
 import com.syvira.android.api.ApiRequests;
 import com.syvira.android.api.ResultCallback;
+import com.syvira.android.utils.Constants;
 import com.syvira.android.utils.VersionUtils;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.model.UserInfo;
@@ -96,7 +97,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Res
 		case R.id.tools_faq_ll:
 			intent.setClass(getActivity(), WebActivity.class);
 			// WebActivity reads the page address from "data" and the screen title from "title".
-			intent.putExtra("data", "http://203.0.113.10/app/faq.html");
+			intent.putExtra("data", "http://" + Constants.serverHost() + "/app/faq.html");
 			intent.putExtra("title", "常见问题");
 			startActivity(intent);
 			break;
@@ -130,13 +131,13 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Res
 			break;
 		case R.id.tools_help_ll:
 			intent.setClass(getActivity(), WebActivity.class);
-			intent.putExtra("data", "http://203.0.113.10/app/help.html");
+			intent.putExtra("data", "http://" + Constants.serverHost() + "/app/help.html");
 			intent.putExtra("title", "帮助说明");
 			startActivity(intent);
 			break;
 		case R.id.tools_aboutus_ll:
 			intent.setClass(getActivity(), WebActivity.class);
-			intent.putExtra("data", "http://203.0.113.10/app/aboutus.html");
+			intent.putExtra("data", "http://" + Constants.serverHost() + "/app/aboutus.html");
 			intent.putExtra("title", "关于我们");
 			startActivity(intent);
 			break;

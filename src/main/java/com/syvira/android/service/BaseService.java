@@ -155,6 +155,7 @@ public class BaseService extends Service {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			socket = null;
 		}
 	}
 

@@ -647,12 +647,16 @@ public class MessageParser {
 
     private static void parseLookCars(JSONArray dataArray, Bundle bundle) throws JSONException {
         ArrayList<LookCarBean> beans = new ArrayList<>();
+        //找车页（CarsActivity → CarListFragment）按 CarListBean 显示同一批车
+        ArrayList<CarListBean> cars = new ArrayList<>();
         for (int i = 0; i < dataArray.length(); i++) {
             LookCarBean e = LookCarBean.fromJson(dataArray.getJSONObject(i));
             e.logFields("ParseMessage");
             beans.add(e);
+            cars.add(CarListBean.fromJson(dataArray.getJSONObject(i)));
         }
         bundle.putParcelableArrayList("data", beans);
+        bundle.putParcelableArrayList("cars", cars);
     }
 
     private static void parsePays(JSONArray dataArray, Bundle bundle) throws JSONException {
