@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -178,10 +179,15 @@ public class ToolsTest {
 		Intent i = detail.getIntent();
 		assertArrayEquals(new String[] { "宁夏", "石嘴山", "北京", "北京市" }, new String[] { i.getStringExtra("sfdprovice"),
 				i.getStringExtra("sfdcity"), i.getStringExtra("mddprovice"), i.getStringExtra("mddcity") });
-		// 路线按名字（省、市）查询；替身只能按坐标算路线，名字定不了位：未找到，无里程，不显示上一步、下一步
-		AppHost.await(() -> "抱歉，未找到结果".equals(AppHost.toast()));
-		assertEquals("正在查询路线...", text(detail, R.id.my_title));
-		assertEquals(View.INVISIBLE, detail.findViewById(R.id.btn_next).getVisibility());
+		// 路线按两个节点（省、市）查询：里程，下一步显示各步的说明
+		AppHost.await(() -> text(detail, R.id.my_title).startsWith("此路线"));
+		assertEquals("此路线的里程大约为:865.8公里", text(detail, R.id.my_title));
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_next).getVisibility());
+		ViewGroup map = (ViewGroup) detail.findViewById(R.id.mymap);
+		detail.findViewById(R.id.btn_next).performClick();
+		assertEquals("从宁夏石嘴山出发", ((TextView) map.getChildAt(map.getChildCount() - 1)).getText().toString());
+		detail.findViewById(R.id.btn_next).performClick();
+		assertEquals("到达北京北京市", ((TextView) map.getChildAt(map.getChildCount() - 1)).getText().toString());
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's RoutePlanSearch: no route server can be had, so a driving search answers from its two nodes alone: a straight line between two points with the great-circle distance; nodes given only by name cannot be placed (no geocoder), so those answer RESULT_NOT_FOUND. The listener is called back on the main thread.
+// Stand-in for the Baidu map SDK's RoutePlanSearch: no route server can be had, so a driving search answers from its two nodes alone: a straight line between two points with the great-circle distance; nodes given by names are placed by PlanNode's small city table; a node it cannot place answers RESULT_NOT_FOUND. The listener is called back on the main thread.
 package com.baidu.mapapi.search.route;
 
 import android.os.Handler;
