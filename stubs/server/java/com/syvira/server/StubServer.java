@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 服务器替身：在服务器设置（系统属性 syvira.server，默认 127.0.0.1）的 Constants.SERVER_PORT 上按行收发 JSON，
- * 每个连接一个线程（守护线程）
+ * 每个连接一个线程（守护线程）；同一地址上 Uploads 接收图片上传（8003 入驻全景图、80 签收照片）
  */
 public final class StubServer {
 	static final List<Session> sessions = new CopyOnWriteArrayList<>();
