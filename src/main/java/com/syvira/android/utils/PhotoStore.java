@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class PhotoStore {
 	// 已选图片（PhotoBean）
 	public static ArrayList selectedPhotos = new ArrayList();
-	// 进入相册前的备份，取消时恢复
+	// 选图的备份：IntoActivity 返回时非空即恢复
 	public static ArrayList tempSelectedPhotos = new ArrayList();
 	// 预览用图片
 	public static ArrayList previewPhotos = new ArrayList();
