@@ -1,14 +1,10 @@
 package com.syvira.android.service;
 
 import android.app.Service;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.IBinder;
-import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
@@ -17,9 +13,7 @@ import android.util.Log;
 
 import com.syvira.android.utils.Constants;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -34,22 +28,16 @@ import java.util.concurrent.Executors;
  * 连接状态以 cmd -99 通知：0 已连接，-101 连接失败，-100 连接断开。
  */
 public class BaseService extends Service {
-	private static final String TAG = "BaseService";
-	private final Handler handler = new ServiceHandler(this);
+	static final String TAG = "BaseService";
+	final BaseServiceHandler handler = new BaseServiceHandler(this);
 	private final Messenger messenger = new Messenger(handler);
 	//找货页等 Messenger 客户端
 	final ArrayList<Messenger> clients = new ArrayList<Messenger>();
 	//写连接的单线程
 	private final ExecutorService writer = Executors.newSingleThreadExecutor();
-	private Socket socket;
+	private final BaseServiceRequestReceiver requestReceiver = new BaseServiceRequestReceiver(this);
+	volatile Socket socket;
 	private OutputStream out;
-
-	private final BroadcastReceiver requestReceiver = new BroadcastReceiver() {
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			send(intent.getStringExtra("msg"));
-		}
-	};
 
 	@Override
 	public void onCreate() {
@@ -58,12 +46,8 @@ public class BaseService extends Service {
 		// 与 ApiClient.send 设置的 action 相同
 		filter.addAction("");
 		LocalBroadcastManager.getInstance(this).registerReceiver(requestReceiver, filter);
-		writer.execute(new Runnable() {
-			@Override
-			public void run() {
-				connect();
-			}
-		});
+		// 启动即连接
+		writer.execute(new BaseServiceWriteTask(this, null));
 	}
 
 	@Override
@@ -79,41 +63,37 @@ public class BaseService extends Service {
 		super.onDestroy();
 	}
 
-	//发送一条请求，未连接时先连接
-	void send(final String msg) {
+	//发送一条请求
+	void send(String msg) {
+		if (msg != null) {
+			writer.execute(new BaseServiceWriteTask(this, msg));
+		}
+	}
+
+	//在写线程中调用：未连接时先连接，msg 为 null 时只连接
+	void write(String msg) {
+		if (out == null && !connect()) {
+			return;
+		}
 		if (msg == null) {
 			return;
 		}
-		writer.execute(new Runnable() {
-			@Override
-			public void run() {
-				if (out == null && !connect()) {
-					return;
-				}
-				try {
-					out.write((msg + "\n").getBytes("UTF-8"));
-					out.flush();
-				} catch (IOException e) {
-					close();
-					dispatchState(-100, "网络连接已断开");
-				}
-			}
-		});
+		try {
+			out.write((msg + "\n").getBytes("UTF-8"));
+			out.flush();
+		} catch (IOException e) {
+			close();
+			dispatchState(-100, "网络连接已断开");
+		}
 	}
 
-	//在写线程中调用
 	private boolean connect() {
 		try {
 			Socket s = new Socket();
 			s.connect(new InetSocketAddress(Constants.serverHost(), Constants.SERVER_PORT), 10000);
 			socket = s;
 			out = s.getOutputStream();
-			new Thread(new Runnable() {
-				@Override
-				public void run() {
-					read(socket);
-				}
-			}, TAG).start();
+			new Thread(new BaseServiceReadTask(this, s), TAG).start();
 			dispatchState(0, "已连接服务器");
 			return true;
 		} catch (IOException e) {
@@ -123,31 +103,7 @@ public class BaseService extends Service {
 		}
 	}
 
-	//读服务器的每一行
-	private void read(Socket s) {
-		try {
-			BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
-			String line;
-			while ((line = in.readLine()) != null) {
-				Bundle bundle = new Bundle();
-				try {
-					MessageParser.parseResponse(line, bundle);
-				} catch (Exception e) {
-					Log.e(TAG, "parse " + line, e);
-					continue;
-				}
-				dispatch(bundle);
-			}
-		} catch (IOException e) {
-			Log.i(TAG, "read " + e);
-		}
-		if (s == socket) {
-			close();
-			dispatchState(-100, "网络连接已断开");
-		}
-	}
-
-	private synchronized void close() {
+	synchronized void close() {
 		out = null;
 		if (socket != null) {
 			try {
@@ -159,7 +115,7 @@ public class BaseService extends Service {
 		}
 	}
 
-	private void dispatchState(int code, String message) {
+	void dispatchState(int code, String message) {
 		Bundle bundle = new Bundle();
 		bundle.putInt("cmd", -99);
 		bundle.putInt("code", code);
@@ -168,44 +124,23 @@ public class BaseService extends Service {
 		dispatch(bundle);
 	}
 
-	//广播给 ApiClient，并交给 Messenger 客户端
-	void dispatch(final Bundle bundle) {
-		handler.post(new Runnable() {
-			@Override
-			public void run() {
-				Intent intent = new Intent("com.syvira.android.reciver");
-				intent.putExtras(bundle);
-				LocalBroadcastManager.getInstance(BaseService.this).sendBroadcast(intent);
-				for (int i = clients.size() - 1; i >= 0; i--) {
-					Message m = Message.obtain(null, 2);
-					m.setData(bundle);
-					try {
-						clients.get(i).send(m);
-					} catch (RemoteException e) {
-						clients.remove(i);
-					}
-				}
-			}
-		});
+	//交给主线程：广播给 ApiClient，并发给 Messenger 客户端
+	void dispatch(Bundle bundle) {
+		handler.sendMessage(handler.obtainMessage(2, bundle));
 	}
 
-	static class ServiceHandler extends Handler {
-		final BaseService service;
-
-		ServiceHandler(BaseService s) {
-			super(Looper.getMainLooper());
-			service = s;
-		}
-
-		@Override
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			case 1:
-				service.clients.add(msg.replyTo);
-				break;
-			case 3:
-				service.send((String) msg.obj);
-				break;
+	//在主线程中调用
+	void deliver(Bundle bundle) {
+		Intent intent = new Intent("com.syvira.android.reciver");
+		intent.putExtras(bundle);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+		for (int i = clients.size() - 1; i >= 0; i--) {
+			Message m = Message.obtain(null, 2);
+			m.setData(bundle);
+			try {
+				clients.get(i).send(m);
+			} catch (RemoteException e) {
+				clients.remove(i);
 			}
 		}
 	}
