@@ -133,7 +133,6 @@ public class CommonAddActivity extends Activity implements View.OnClickListener,
 		setContentView(R.layout.activity_common_address);
 		new TitleBar(this, null);
 		client = new ApiClient(this, this);
-		client.register();
 		loadingDialog = new LoadingDialog(this);
 		username = PreferenceUtils.getPreferences(this).getString("com.syvira.username",
 				"");
