@@ -105,6 +105,13 @@ public class CarsTest {
 		AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
 		types.getListView().performItemClick(null, 2, 2);
 		types.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(" 厢车", ((TextView) search.findViewById(R.id.carsear_cartype_b)).getText().toString());
+		// 同一路线上的高栏车被车型筛掉
+		Map<String, Object> other = new HashMap<>(store().find("cars", "cyid", "2002"));
+		other.put("cyid", "2003");
+		other.put("cx", "高栏");
+		store().table("cars").add(other);
 		((EditText) search.findViewById(R.id.carsear_carlength_b)).setText("8");
 		search.findViewById(R.id.carsear_submit_b).performClick();
 		assertTrue(search.isFinishing());
@@ -134,6 +141,8 @@ public class CarsTest {
 		View car = row((ListView) container.getChildAt(0), 1, 0);
 		assertEquals("京A12345", text(car, R.id.item_cphm_tv));
 		assertEquals("9.6米", text(car, R.id.item_cc_tv));
+		assertEquals("北京市", text(car, R.id.item_sfd_tv));
+		assertEquals("上海市", text(car, R.id.item_mdd_tv));
 		((ListView) container.getChildAt(0)).performItemClick(car, 0, 0);
 		Intent member = shadowOf(cars).getNextStartedActivity();
 		assertEquals(MemberActivity.class.getName(), member.getComponent().getClassName());

@@ -7,20 +7,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.syvira.android.activity.AgentMainActivity;
 import com.syvira.android.activity.ChangepwdActivity;
 import com.syvira.android.activity.DriverMainActivity;
+import com.syvira.android.activity.ForgetPWDActivity;
 import com.syvira.android.activity.LoginActivity;
 import com.syvira.android.activity.RegisterActivity;
+import com.syvira.android.activity.WebActivity;
 import com.syvira.android.api.ApiRequests;
 import com.syvira.android.model.AdImageBean;
 import com.syvira.android.utils.PreferenceUtils;
@@ -31,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -137,7 +144,12 @@ public class HomeTest {
 		reg.findViewById(R.id.register_submit_b).performClick();
 		awaitToast("验证码错误");
 		assertFalse(reg.isFinishing());
+		// 声明框不勾选时不能提交
 		reg.findViewById(R.id.register_declare_cb).performClick();
+		assertFalse(reg.findViewById(R.id.register_submit_b).isEnabled());
+		reg.findViewById(R.id.register_declare_cb).performClick();
+		assertTrue(reg.findViewById(R.id.register_submit_b).isEnabled());
+		((Spinner) reg.findViewById(R.id.register_type_s)).setSelection(2);
 		((TextView) reg.findViewById(R.id.register_valid_et)).setText(code);
 		reg.findViewById(R.id.register_submit_b).performClick();
 		AppHost.await(reg::isFinishing);
@@ -147,16 +159,22 @@ public class HomeTest {
 		assertEquals("13700000009", text(login, R.id.login_username_et));
 		assertEquals("abc123", text(login, R.id.login_password_et));
 		assertEquals("abc123", StubServer.store().user("13700000009").get("mm"));
+		// 物流公司：登录进货主主页
+		assertEquals("3", StubServer.store().user("13700000009").get("yhlx"));
+		assertTrue(AppHost.login(login, "13700000009", "abc123") instanceof AgentMainActivity);
 	}
 
 	@Test
 	public void forgotPasswordSendsItBySms() {
 		LoginActivity login = loginScreen();
 		login.findViewById(R.id.login_forget_tv).performClick();
-		Activity forget = AppHost.next(login);
+		ActivityController<ForgetPWDActivity> screen = Robolectric.buildActivity(ForgetPWDActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+		Activity forget = screen.get();
 		((TextView) forget.findViewById(R.id.forget_pwd_et)).setText("1380000");
 		forget.findViewById(R.id.forget_submit_b).performClick();
 		assertEquals("手机号码长度不能小于11位", AppHost.toast());
+		// 离开再回到本页后，回复仍送到
+		screen.pause().resume();
 		((TextView) forget.findViewById(R.id.forget_pwd_et)).setText("13800000001");
 		forget.findViewById(R.id.forget_submit_b).performClick();
 		awaitToast("密码已发送到您的手机，请注意查收");
@@ -263,6 +281,34 @@ public class HomeTest {
 		assertEquals("LoginActivity", opened(home, R.id.right));
 		assertTrue(home.isFinishing());
 		assertFalse(PreferenceUtils.getPreferences(home).getBoolean("com.syvira.remember", true));
+	}
+
+	/** 点当前的广告页，返回打开的网页意图 */
+	static Intent openAd(Activity home, int page) {
+		ViewPager pager = (ViewPager) home.findViewById(R.id.viewpager);
+		pager.setCurrentItem(page);
+		pager.getChildAt(0).performClick();
+		return shadowOf(home).getNextStartedActivity();
+	}
+
+	@Test
+	public void homeBannerShowsAdsAndOpensThem() {
+		Activity driver = home("13800000001");
+		ViewPager pager = (ViewPager) driver.findViewById(R.id.viewpager);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(View.GONE, driver.findViewById(R.id.rel_nodata).getVisibility());
+		// 图片从服务器替身取回
+		AppHost.await(() -> ((ImageView) pager.getChildAt(0)).getDrawable() != null);
+		Intent web = openAd(driver, 1);
+		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+		assertEquals("http://127.0.0.1/ad/2.html", web.getStringExtra("data"));
+		assertEquals("车主专享优惠", web.getStringExtra("title"));
+		Intent agentWeb = openAd(home("13900000002"), 0);
+		assertEquals("http://127.0.0.1/ad/1.html", agentWeb.getStringExtra("data"));
+		assertEquals("货源天天有", agentWeb.getStringExtra("title"));
+		// 没有广告时显示暂无广告
+		Activity none = Robolectric.buildActivity(DriverMainActivity.class).setup().get();
+		assertEquals(View.VISIBLE, none.findViewById(R.id.rel_nodata).getVisibility());
 	}
 
 	@Test

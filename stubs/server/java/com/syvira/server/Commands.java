@@ -140,7 +140,7 @@ final class Commands {
 		}
 		u.put("sjhm", phone);
 		u.put("mm", Store.str(req, "mm"));
-		u.put("yhlx", "1");
+		u.put("yhlx", Store.str(req, "yhlx"));
 		u.put("sfyz", "0");
 		st.table("users").add(u);
 		st.clearSmsCode(phone);

@@ -31,15 +31,15 @@ public final class Store {
 		}
 	}
 
-	//读取类路径上的 seed.json
-	static Store load() {
+	//读取类路径上的 seed.json，其中图片和链接地址的 {host} 换成服务器地址
+	static Store load(String host) {
 		try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
 			if (in == null) {
 				throw new IllegalStateException("类路径上没有 seed.json");
 			}
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			in.transferTo(out);
-			return new Store(out.toString(StandardCharsets.UTF_8));
+			return new Store(out.toString(StandardCharsets.UTF_8).replace("{host}", host));
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}

@@ -18,6 +18,7 @@ public final class StubServer {
 	static final List<Session> sessions = new CopyOnWriteArrayList<>();
 	private static Store store;
 	private static ServerSocket server;
+	private static String host;
 
 	private StubServer() {
 	}
@@ -27,9 +28,9 @@ public final class StubServer {
 		if (server != null) {
 			return;
 		}
-		String host = System.getProperty("syvira.server", "127.0.0.1");
+		host = System.getProperty("syvira.server", "127.0.0.1");
 		try {
-			store = Store.load();
+			store = Store.load(host);
 			ServerSocket ss = new ServerSocket();
 			ss.setReuseAddress(true);
 			ss.bind(new InetSocketAddress(InetAddress.getByName(host), Constants.SERVER_PORT));
@@ -61,7 +62,7 @@ public final class StubServer {
 
 	//重新载入初始数据（每个测试从同样的数据开始）
 	public static synchronized void reset() {
-		store = Store.load();
+		store = Store.load(host);
 		// 之前测试的连接不再算登录，推送不再发给它们
 		sessions.forEach(s -> s.user = null);
 	}

@@ -3,6 +3,10 @@ package com.syvira.server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -20,9 +24,11 @@ import java.util.function.BiFunction;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 /**
  * HTTP 替身（与长连接同一地址）：multipart 上传的每个文件存入表 uploads（path 上传地址, field 表单名, file 原文件名,
- * url 取回地址, data 内容），回复由存下的记录算出；上传地址同目录下 upload/名字 取回图片
+ * url 取回地址, data 内容），回复由存下的记录算出；上传地址同目录下 upload/名字 取回图片；80 端口 /img/ 答初始数据的占位图
  */
 final class Uploads {
 	//入驻全景图上传端口（IntoActivity）
@@ -38,6 +44,7 @@ final class Uploads {
 		host = h;
 		upload(PORT, "/ftp_img/upimg.php", (ex, files) -> Json.write(Map.of("dz", String.join(",", urls(files)))));
 		upload(80, "/test/tc_img.php", (ex, files) -> Json.write(CityCommands.photo(StubServer.store(), ex.getRequestHeaders().getFirst("ddh"), Store.str(files.get(0), "url"))));
+		servers.get(80).createContext("/img/", Uploads::placeholder);
 	}
 
 	//在 port 上的 path 收 multipart 上传，reply 由请求和存下的记录给出回复文本
@@ -102,6 +109,21 @@ final class Uploads {
 		byte[] data = row == null ? new byte[0] : (byte[]) row.get("data");
 		ex.sendResponseHeaders(row == null ? 404 : 200, data.length == 0 ? -1 : data.length);
 		ex.getResponseBody().write(data);
+		ex.close();
+	}
+
+	//初始数据里的图片（广告图、黄页 logo）：一张纯色占位图
+	private static void placeholder(HttpExchange ex) throws IOException {
+		BufferedImage image = new BufferedImage(320, 140, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(new Color(0xFF8A3D));
+		g.fillRect(0, 0, image.getWidth(), image.getHeight());
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", out);
+		ex.getResponseHeaders().set("Content-Type", "image/png");
+		ex.sendResponseHeaders(200, out.size());
+		ex.getResponseBody().write(out.toByteArray());
 		ex.close();
 	}
 

@@ -2,8 +2,10 @@ package com.syvira.android.activity;
 
 import android.widget.CompoundButton;
 
+import com.syvira.android.R;
+
 /**
- * Check changes have no effect; the handler does nothing with them.
+ * The submit button can be pressed only while the declaration is ticked.
  */
 class DeclareCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final RegisterActivity activity;
@@ -14,6 +16,6 @@ class DeclareCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-
+		activity.findViewById(R.id.register_submit_b).setEnabled(isChecked);
 	}
 }

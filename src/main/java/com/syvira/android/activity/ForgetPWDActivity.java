@@ -43,7 +43,12 @@ public class ForgetPWDActivity extends Activity implements ResultCallback {
 		submitButton.setOnClickListener(new SmsCodeClickListener(this));
 
 		presenter = new ApiClient(this, this);
+	}
+
+	@Override
+	protected void onResume() {
 		presenter.register();
+		super.onResume();
 	}
 
 	@Override

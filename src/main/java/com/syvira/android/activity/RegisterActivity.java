@@ -22,9 +22,6 @@ import com.syvira.android.view.TitleBar;
  * 
  */
 public class RegisterActivity extends Activity implements View.OnClickListener, ResultCallback {
-    /**
-     * typeSpinner and declareCheckBox are set up in onCreate, but submit does not read them.
-     */
     private EditText accountEdit, passwordEdit, validCodeEdit;
     private Spinner typeSpinner;
     private CheckBox declareCheckBox;
@@ -124,7 +121,9 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
             case R.id.register_submit_b:
                 // The && chain stops at the first failing check, so only one toast is shown.
                 if (checkAccount() && checkPassword() && checkValidCode()) {
-                    apiClient.send(ApiRequests.register(getAccount(), getPassword(), getValidCode()));
+                    // 账号类型 1~4 依下拉框的顺序
+                    apiClient.send(ApiRequests.register(getAccount(), getPassword(), getValidCode(),
+                            String.valueOf(typeSpinner.getSelectedItemPosition() + 1)));
                 }
                 break;
         }

@@ -38,7 +38,7 @@ public class ApiRequests {
 	//注册的验证码
 	public static String requestValidCode(String account) { return text("getSmsCode", null, "sjhm", account); }
 	//注册
-	public static String register(String account, String pwd, String code) { return text("register", null, "sjhm", account, "mm", pwd, "yzm", code); }
+	public static String register(String account, String pwd, String code, String type) { return text("register", null, "sjhm", account, "mm", pwd, "yzm", code, "yhlx", type); }
 	//修改密码(mm, yzm)
 	public static String updatePassword(Map params) { return text("updatePassword", params); }
 	//我的货源

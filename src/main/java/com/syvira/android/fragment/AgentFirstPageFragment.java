@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syvira.android.R;
 import com.syvira.android.api.ApiClient;
 import com.syvira.android.api.ApiRequests;
@@ -31,6 +32,7 @@ import com.syvira.android.activity.SystemSetActivity;
 import com.syvira.android.activity.UserCarActivity;
 import com.syvira.android.activity.WebActivity;
 import com.syvira.android.activity.YelloPagerActivity;
+import com.syvira.android.adapter.MyPageAdapter;
 import com.syvira.android.model.AdImageBean;
 import com.syvira.android.utils.Constants;
 
@@ -141,7 +143,11 @@ public class AgentFirstPageFragment extends Fragment implements View.OnClickList
                 intent.setClass(getActivity(), AccountActivity.class);
                 startActivity(intent);
                 break;
-            default:
+            default:// 广告页
+                intent.setClass(getActivity(), WebActivity.class);
+                intent.putExtra("data", ((AdImageBean) adImages.get(viewPager.getCurrentItem())).targetUrl);
+                intent.putExtra("title", (String) titles.get(viewPager.getCurrentItem()));
+                startActivity(intent);
                 break;
         }
     }
@@ -195,6 +201,17 @@ public class AgentFirstPageFragment extends Fragment implements View.OnClickList
 			}
 		}
         
+        // 每个广告一页，点开广告的链接地址
+        ArrayList pages = new ArrayList();
+        for (int i = 0; i < imageUrls.size(); i++) {
+            ImageView page = new ImageView(getActivity());
+            page.setScaleType(ImageView.ScaleType.FIT_XY);
+            ImageLoader.getInstance().displayImage((String) imageUrls.get(i), page);
+            page.setOnClickListener(this);
+            pages.add(page);
+        }
+        viewPager.setAdapter(new MyPageAdapter(pages));
+        noDataLayout.setVisibility(pages.isEmpty() ? View.VISIBLE : View.GONE);
         // Counters start blank and are only filled when result 66 arrives.
         totalCountTv.setText("");
         youxiaoCountTv.setText("");

@@ -46,10 +46,10 @@ class CarListAdapter extends BaseAdapter {
 		}
 		CarListBean bean = (CarListBean) fragment.items.get(position);
 		TextView sfdView = (TextView) view.findViewById(R.id.item_sfd_tv);
-		sfdView.setText(bean.departure);
+		sfdView.setText(bean.departureName);
 		
 		TextView mddView = (TextView) view.findViewById(R.id.item_mdd_tv);
-		mddView.setText(bean.destination);
+		mddView.setText(bean.destinationName);
 		
 		TextView ccView = (TextView) view.findViewById(R.id.item_cc_tv);
 		// The car code is shown with "米" appended, for example 9.6 gives "9.6米".

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syvira.android.R;
 import com.syvira.android.api.ApiClient;
 import com.syvira.android.api.ApiRequests;
@@ -30,6 +31,7 @@ import com.syvira.android.activity.SystemSetActivity;
 import com.syvira.android.activity.UserCarActivity;
 import com.syvira.android.activity.WebActivity;
 import com.syvira.android.activity.YelloPagerActivity;
+import com.syvira.android.adapter.MyPageAdapter;
 import com.syvira.android.model.AdImageBean;
 import com.syvira.android.utils.Constants;
 
@@ -156,6 +158,12 @@ public class DriverFirstPageFragment extends Fragment implements View.OnClickLis
                 intent.setClass(getActivity(), AccountActivity.class);
                 startActivity(intent);
                 break;
+            default:// 广告页
+                intent.setClass(getActivity(), WebActivity.class);
+                intent.putExtra("data", (String) targetUrls.get(viewPager.getCurrentItem()));
+                intent.putExtra("title", ((AdImageBean) adList.get(viewPager.getCurrentItem())).title);
+                startActivity(intent);
+                break;
         }
     }
 
@@ -202,6 +210,17 @@ public class DriverFirstPageFragment extends Fragment implements View.OnClickLis
                 targetUrls.add(((AdImageBean) adList.get(i)).targetUrl);
             }
         }
+        // 每个广告一页，点开广告的链接地址
+        ArrayList pages = new ArrayList();
+        for (int i = 0; i < imageUrls.size(); i++) {
+            ImageView page = new ImageView(getActivity());
+            page.setScaleType(ImageView.ScaleType.FIT_XY);
+            ImageLoader.getInstance().displayImage((String) imageUrls.get(i), page);
+            page.setOnClickListener(this);
+            pages.add(page);
+        }
+        viewPager.setAdapter(new MyPageAdapter(pages));
+        noDataLayout.setVisibility(pages.isEmpty() ? View.VISIBLE : View.GONE);
         // Counts start blank and are filled only when the action 66 response arrives.
         totalCount.setText("");
         validCount.setText("");

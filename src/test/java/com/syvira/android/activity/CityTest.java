@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -258,6 +259,11 @@ public class CityTest {
 		assertEquals("5", text(fee, R.id.cc));
 		// 发货人的键被隐藏（空串），页面上为空
 		assertEquals("", text(fee, R.id.fhr));
+		// 提交上方的按钮检查支付宝账户（替身：没有账户）
+		View submit = fee.findViewById(R.id.submit_btn);
+		ViewGroup box = (ViewGroup) submit.getParent();
+		box.getChildAt(box.indexOfChild(submit) - 1).performClick();
+		awaitToast("检查结果为：false");
 
 		fee.findViewById(R.id.submit_btn).performClick();
 		awaitToast("下单成功");
