@@ -1,11 +1,15 @@
 package com.syvira.android.adapter;
 
+import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syvira.android.view.ViewPagerFixed;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Pager over a fixed list of page views. count is read from the list only in the constructor and
@@ -16,6 +20,21 @@ public class MyPageAdapter extends PagerAdapter{
         private int count;
         private ArrayList views;
         
+        /**
+         * One image page per address, loaded by universal-image-loader; a tap goes to listener.
+         */
+        public static ArrayList imagePages(Context context, List imageUrls, View.OnClickListener listener) {
+                ArrayList pages = new ArrayList();
+                for (int i = 0; i < imageUrls.size(); i++) {
+                        ImageView page = new ImageView(context);
+                        page.setScaleType(ImageView.ScaleType.FIT_XY);
+                        ImageLoader.getInstance().displayImage((String) imageUrls.get(i), page);
+                        page.setOnClickListener(listener);
+                        pages.add(page);
+                }
+                return pages;
+        }
+
         public MyPageAdapter(ArrayList views){
             this.views = views ;
             // A null list gives a count of zero.

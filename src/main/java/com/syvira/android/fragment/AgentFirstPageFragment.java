@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syvira.android.R;
 import com.syvira.android.api.ApiClient;
 import com.syvira.android.api.ApiRequests;
@@ -202,14 +201,7 @@ public class AgentFirstPageFragment extends Fragment implements View.OnClickList
 		}
         
         // 每个广告一页，点开广告的链接地址
-        ArrayList pages = new ArrayList();
-        for (int i = 0; i < imageUrls.size(); i++) {
-            ImageView page = new ImageView(getActivity());
-            page.setScaleType(ImageView.ScaleType.FIT_XY);
-            ImageLoader.getInstance().displayImage((String) imageUrls.get(i), page);
-            page.setOnClickListener(this);
-            pages.add(page);
-        }
+        ArrayList pages = MyPageAdapter.imagePages(getActivity(), imageUrls, this);
         viewPager.setAdapter(new MyPageAdapter(pages));
         noDataLayout.setVisibility(pages.isEmpty() ? View.VISIBLE : View.GONE);
         // Counters start blank and are only filled when result 66 arrives.
