@@ -103,7 +103,9 @@ public class CarsTest {
 		pick(search, R.id.carsear_mdd_ll, "广东", "广州市", "天河区");
 		search.findViewById(R.id.carsear_cartype_b).performClick();
 		AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+		types.getListView().performItemClick(null, 0, 0);
 		types.getListView().performItemClick(null, 2, 2);
+		types.getListView().performItemClick(null, 0, 0);
 		types.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(" 厢车", ((TextView) search.findViewById(R.id.carsear_cartype_b)).getText().toString());

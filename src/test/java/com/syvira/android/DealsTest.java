@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -215,6 +218,12 @@ public class DealsTest {
 		View v = a.findViewById(R.id.container);
 		assertEquals(List.of("张师傅", "货运司机", "京A12345", "添加好友"),
 				List.of(text(v, R.id.member_name_tv), text(v, R.id.member_yhlx_tv), text(v, R.id.member_cph_tv), text(v, R.id.member_submit_b)));
+		// 重新连上后详情再到一次：名片仍只一张
+		Fragment first = a.getFragmentManager().findFragmentById(R.id.container);
+		LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("com.syvira.android.reciver")
+				.putExtra("cmd", -99).putExtra("code", 0).putExtra("message", "").putExtra("data", new Bundle()));
+		AppHost.await(() -> a.getFragmentManager().findFragmentById(R.id.container) != first);
+		assertEquals(1, ((ViewGroup) v).getChildCount());
 		v.findViewById(R.id.member_submit_b).performClick();
 		AppHost.await(() -> "删除好友".equals(text(v, R.id.member_submit_b)));
 		assertEquals(1, StubServer.store().table("fleet").size());

@@ -195,7 +195,9 @@ public class GoodsTest {
 			type(a, R.id.publish_bz_et, "袋装");
 			a.findViewById(R.id.publish_cx_btn).performClick();
 			AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
+			shadowOf(types).clickOnItem(2);
 			shadowOf(types).clickOnItem(1);
+			shadowOf(types).clickOnItem(2);
 			types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 			a.findViewById(R.id.publish_commit).performClick();

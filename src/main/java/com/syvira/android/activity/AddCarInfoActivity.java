@@ -118,7 +118,12 @@ public class AddCarInfoActivity extends Activity implements OnClickListener, Res
 		String capacity = capacityEdit.getText().toString();
 		if(!StringUtils.isEmpty(capacity)){
 
-			double carCdouble =  Double.parseDouble(capacity);
+			double carCdouble;
+			try {
+				carCdouble = Double.parseDouble(capacity);
+			} catch (NumberFormatException e) {
+				carCdouble = -1;// 如单独一个小数点，按范围之外提示
+			}
 			if((carCdouble>=0)&&(carCdouble<=20)){
 				map.put("cc", StringUtils.trimOrEmpty(capacity));   
 			}

@@ -16,9 +16,12 @@ class AddCarInfoMultiChoiceListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which, boolean isChecked) {
 		// Ticked options are appended with a trailing comma, which AddCarInfoClearListener strips;
-		// unticking appends nothing.
+		// unticking takes the option out again.
 		if (isChecked) {
 			activity.chosenItems.append(options[which] + ",");
+		} else {
+			int at = activity.chosenItems.indexOf(options[which] + ",");
+			activity.chosenItems.delete(at, at + options[which].length() + 1);
 		}
 	}
 }

@@ -122,6 +122,7 @@ public class AllocationActivity extends Activity implements
 			intent.putExtra("mzl", item.getAmount().doubleValue());
 			intent.putExtra("msfzx", item.getDueTime());
 			intent.putExtra("mfkfs", item.getRemark());
+			intent.putExtra("munit", item.getStatus());
 		}
 		startActivityForResult(intent, 2);
 	}

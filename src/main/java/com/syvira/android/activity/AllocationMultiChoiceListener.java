@@ -11,10 +11,14 @@ class AllocationMultiChoiceListener implements DialogInterface.OnMultiChoiceClic
 
 	@Override
 	public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-		// Only checks are recorded, each followed by a comma. For example, checking two items
-		// gives "a,b,".
+		// Each check is recorded followed by a comma, and an uncheck takes it out again. For
+		// example, checking two items gives "a,b,".
 		if (isChecked)
 			activity.selectedTypes.append(arr[which] + ",");
+		else {
+			int at = activity.selectedTypes.indexOf(arr[which] + ",");
+			activity.selectedTypes.delete(at, at + arr[which].length() + 1);
+		}
 	}
 	private final String[] arr;
 	final AllocationActivity activity;

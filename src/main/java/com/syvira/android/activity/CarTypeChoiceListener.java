@@ -15,9 +15,12 @@ class CarTypeChoiceListener implements DialogInterface.OnMultiChoiceClickListene
 	@Override
 	public void onClick(DialogInterface dialog, int which, boolean isChecked) {
 		// Ticked options are appended with a trailing comma, which CarTypeConfirmListener strips;
-		// unticking appends nothing.
+		// unticking takes the option out again.
 		if (isChecked) {
 			activity.selectedCarTypes.append(options[which] + ",");
+		} else {
+			int at = activity.selectedCarTypes.indexOf(options[which] + ",");
+			activity.selectedCarTypes.delete(at, at + options[which].length() + 1);
 		}
 	}
 }

@@ -61,6 +61,11 @@ class CityOrderInfoAdapter extends BaseAdapter{
     		gzr_tv.setText(cityOrderBean.tracker);
     		lxdh_tv.setText(cityOrderBean.contactPhone);
     		
+    		// A recycled row may carry the first or last row's markers, so they are reset first.
+    		hollowround_iv.setVisibility(View.GONE);
+    		solidround_iv.setVisibility(View.VISIBLE);
+    		linetop_tv.setBackgroundColor(0xFFCCCCCC);
+    		linebottom_tv.setVisibility(View.VISIBLE);
     		// The first row paints its top line white, and swaps the solid marker for the hollow
     		// one only when the status view text is exactly "已送达".
     		if(position == 0){

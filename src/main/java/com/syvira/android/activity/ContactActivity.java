@@ -78,6 +78,8 @@ public class ContactActivity extends Activity implements View.OnClickListener,
 		case 76:
 			allContacts = arg3.getParcelableArrayList("data");
 			filterContacts();
+			// As in onCheckedChanged, this also refreshes the rows when nothing matched.
+			adapter.notifyDataSetChanged();
 			break;
 		case 1:
 			client.send(ApiRequests.contactList(username));

@@ -71,6 +71,7 @@ public class CurrentContactActivity extends Activity implements View.OnClickList
                 // Clearing first matters because onResume requests again on every return, for
                 // example after CommonAddActivity. Without it the list would fill with duplicates.
                 contacts.clear();
+                adapter.notifyDataSetChanged();
                 if(contactType ==1)
                 titleBar.setTitle("常用发货人信息");
                 else

@@ -76,6 +76,7 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
     ArrayList adList=null;
     int adIndex=0;
     private boolean adTimerIdle=true;
+    private Timer adTimer;
 
     Handler handler=new DetailMessageHandler(this);
 
@@ -196,14 +197,16 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
                 // A null or empty list hides the whole ad area and schedules nothing.
                 if(adList==null||adList.size()<=0){
                     adLayout.setVisibility(View.GONE);
+                    timer.cancel();
                     break;
                 }
                 TimerTask task = new AdRotationTask(this);
 
                 // Only the first non-empty response schedules rotation, starting immediately and
-                // repeating every 5000 ms. Later responses create a new Timer, cancel it without
-                // scheduling, and reset adIndex to 0.
+                // repeating every 5000 ms, until the screen is destroyed. Later responses create a
+                // new Timer, cancel it without scheduling, and reset adIndex to 0.
                 if(adTimerIdle) {
+                    adTimer = timer;
                     timer.schedule(task, 0, 1000 * 5);
                     adTimerIdle=false;
                 }
@@ -376,5 +379,13 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
     protected void onResume() {
         dataLoader.register();
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

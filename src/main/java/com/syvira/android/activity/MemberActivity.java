@@ -78,9 +78,9 @@ public class MemberActivity extends Activity implements ResultCallback {
 			
 			bundle.putParcelable("data", memberDetail);
 			fragment.setArguments(bundle);
-			// The fragment is added, not replaced, so each result event adds one more fragment to
-			// the container.
-			getFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+			// The fragment replaces the one shown, so a detail that arrives again after a reconnect
+			// shows once.
+			getFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
 			break;
 		}
 	}

@@ -112,6 +112,7 @@ public class NeedAllocationActivity extends Activity implements
 			intent.putExtra("mzl", item.getAmount().doubleValue());
 			intent.putExtra("msfzx", item.getDueTime());
 			intent.putExtra("mfkfs", item.getRemark());
+			intent.putExtra("munit", item.getStatus());
 		}
 		startActivityForResult(intent, 2);
 	}

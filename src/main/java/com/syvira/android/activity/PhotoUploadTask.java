@@ -2,6 +2,7 @@ package com.syvira.android.activity;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.syvira.android.utils.Constants;
 
@@ -67,6 +68,7 @@ class PhotoUploadTask extends AsyncTask {
 			outputStream.close();
 		}catch(Exception ex){
 			ex.printStackTrace();
+			failed = true;
 		}
 
 		return null;
@@ -79,6 +81,8 @@ class PhotoUploadTask extends AsyncTask {
 		try
 		{
 			progressDialog.dismiss();
+			if (failed)
+				Toast.makeText(activity, "上传失败，请重新上传图片！", Toast.LENGTH_SHORT).show();
 		}
 		catch (Exception exception)
 		{
@@ -127,6 +131,7 @@ class PhotoUploadTask extends AsyncTask {
 	String boundary;
 	File file;
 	long fileSize;
+	boolean failed;
 	final PhotoEntryActivity activity;
 	String uploadUrl;
 

@@ -16,9 +16,12 @@ class PublishCarTypeChoiceListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which, boolean isChecked) {
 		// Each ticked option is appended with a trailing comma, which the confirm listener strips;
-		// unticking appends nothing.
+		// unticking takes the option out again.
 		if (isChecked) {
 			activity.selectedCarTypes.append(options[which] + ",");
+		} else {
+			int at = activity.selectedCarTypes.indexOf(options[which] + ",");
+			activity.selectedCarTypes.delete(at, at + options[which].length() + 1);
 		}
 	}
 }

@@ -91,6 +91,7 @@ public class SetLinkmanActivity extends Activity implements
 			// Weight arrives as a double but goes back out as a String, so 5 comes back as "5.0".
 			String gzl = mybundle.getDouble("mzl") + "";
 			weightEt.setText(gzl);
+			unitSpinner.setSelection(unitAdapter.getPosition(mybundle.getString("munit")));
 			// msfzx and mfkfs must be present when content is 11, or equals throws; any value
 			// other than "1" selects the second radio.
 			if (mybundle.getString("msfzx").equals("1")) {

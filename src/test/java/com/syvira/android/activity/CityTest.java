@@ -21,6 +21,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.syvira.android.AppHost;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -192,7 +194,9 @@ public class CityTest {
 		AllocationActivity form = open(AllocationActivity.class, null);
 		form.findViewById(R.id.zdcl).performClick();
 		dialog().getListView().performItemClick(null, 0, 0);
+		dialog().getListView().performItemClick(null, 1, 1);
 		dialog().getListView().performItemClick(null, 2, 2);
+		dialog().getListView().performItemClick(null, 1, 1);
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("平板,厢车", text(form, R.id.zdcl));
 		carLength(form, "40");
@@ -219,8 +223,12 @@ public class CityTest {
 		type(linkman, R.id.publish_shrdz_et, "上海市长宁区仙霞路9号");
 		type(linkman, R.id.publish_hwmc_et, "钢材");
 		type(linkman, R.id.publish_zl_et, "3");
+		((Spinner) linkman.findViewById(R.id.publish_unit_sp)).setSelection(1);
 		linkman.findViewById(R.id.rec_publish_commit).performClick();
 		back(form, linkman);
+		// 再次打开该收货人：单位仍是所选的公斤
+		((ListView) form.findViewById(R.id.need_list)).performItemClick(null, 0, 0);
+		assertEquals("公斤", ((Spinner) AppHost.next(form).findViewById(R.id.publish_unit_sp)).getSelectedItem());
 		form.findViewById(R.id.add_contacts).performClick();
 		assertEquals(2, rows(form, R.id.need_list));
 		form.findViewById(R.id.right).performClick();
@@ -307,6 +315,14 @@ public class CityTest {
 		((RadioButton) list.findViewById(R.id.dzlx_zcps)).setChecked(true);
 		assertEquals("202405010002", text(row(list, R.id.order_list, 0), R.id.ddh));
 		assertEquals("已送达", text(row(list, R.id.order_list, 0), R.id.ddzt));
+		// 已送达单的跟踪：首行是空心点，这一行复用给第二行时换回实心点
+		((ListView) list.findViewById(R.id.order_list)).performItemClick(null, 0, 0);
+		Activity done = AppHost.next(list);
+		AppHost.await(() -> rows(done, R.id.order_listinfo) == 2);
+		ListView track = (ListView) done.findViewById(R.id.order_listinfo);
+		View first = track.getAdapter().getView(0, null, track);
+		assertEquals(View.VISIBLE, first.findViewById(R.id.hollowround).getVisibility());
+		assertEquals(View.GONE, track.getAdapter().getView(1, first, track).findViewById(R.id.hollowround).getVisibility());
 		((RadioButton) list.findViewById(R.id.dzlx_axfh)).setChecked(true);
 
 		((ListView) list.findViewById(R.id.order_list)).performItemClick(null, 0, 0);
@@ -369,6 +385,12 @@ public class CityTest {
 		shadowOf(driver).receiveResult(camera, Activity.RESULT_OK, null);
 		Activity entry = AppHost.next(driver);
 		assertEquals("202405010001", text(entry, R.id.ydh));
+		// 照片已不在：提示上传失败，留在签收页
+		byte[] taken = Files.readAllBytes(photo.toPath());
+		photo.delete();
+		entry.findViewById(R.id.pzqs_btn).performClick();
+		awaitToast("上传失败，请重新上传图片！");
+		Files.write(photo.toPath(), taken);
 		entry.findViewById(R.id.pzqs_btn).performClick();
 		AppHost.await(() -> stored("cityImages", "ddh", "202405010001") != null);
 		String url = Store.str(stored("cityImages", "ddh", "202405010001"), "tpdz");
@@ -427,5 +449,10 @@ public class CityTest {
 		row(book, R.id.listview, 0).findViewById(R.id.delete_btn).performClick();
 		assertEquals(1, rows(book, R.id.listview));
 		AppHost.await(() -> stored("linkmen", "lxr", "吴经理") == null);
+
+		// 另一收货人在别处删掉：回到本页重新载入，列表随之清空
+		StubServer.store().table("linkmen").remove(stored("linkmen", "lxr", "赵先生"));
+		c.pause().resume();
+		AppHost.await(() -> ((ListView) book.findViewById(R.id.listview)).getCount() == 0);
 	}
 }
