@@ -1,6 +1,7 @@
 package com.syvira.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -263,10 +265,20 @@ public class AccountTest {
 
 	@Test
 	public void profileLengthRangeCancelAndUnverifiedSave() {
+		// 资料还没到就点提交：什么也不发，页面留着
+		AppHost.server();
+		PersonActivity early = open(PersonActivity.class);
+		early.findViewById(R.id.prn_submit_b).performClick();
+		assertFalse(early.isFinishing());
+
 		AppHost.signIn(DRIVER, "123456");
 		PersonActivity person = open(PersonActivity.class);
 		AppHost.await(() -> text(person, R.id.prn_xm_tv).equals("张师傅"));
 		TextView length = (TextView) person.findViewById(R.id.prn_cc_b);
+		length.setText(".");
+		person.findViewById(R.id.prn_submit_b).performClick();
+		assertEquals("输入的车长只能在0~20范围之内！", AppHost.toast());
+		ShadowToast.reset();
 		length.setText("25");
 		person.findViewById(R.id.prn_submit_b).performClick();
 		assertEquals("输入的车长只能在0~20范围之内！", AppHost.toast());

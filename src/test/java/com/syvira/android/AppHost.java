@@ -104,6 +104,12 @@ public class AppHost {
 		return got;
 	}
 
+	/** 像服务重新连上时那样，广播连接状态 0 */
+	public static void reconnected() {
+		LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent("com.syvira.android.reciver")
+				.putExtra("cmd", -99).putExtra("code", 0).putExtra("message", "").putExtra("data", new Bundle()));
+	}
+
 	/** 让主线程处理消息，直到条件成立 */
 	public static void await(BooleanSupplier condition) {
 		for (int i = 0; i < 1000; i++) {

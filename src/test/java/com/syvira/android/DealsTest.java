@@ -10,7 +10,6 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -220,8 +219,7 @@ public class DealsTest {
 				List.of(text(v, R.id.member_name_tv), text(v, R.id.member_yhlx_tv), text(v, R.id.member_cph_tv), text(v, R.id.member_submit_b)));
 		// 重新连上后详情再到一次：名片仍只一张
 		Fragment first = a.getFragmentManager().findFragmentById(R.id.container);
-		LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("com.syvira.android.reciver")
-				.putExtra("cmd", -99).putExtra("code", 0).putExtra("message", "").putExtra("data", new Bundle()));
+		AppHost.reconnected();
 		AppHost.await(() -> a.getFragmentManager().findFragmentById(R.id.container) != first);
 		assertEquals(1, ((ViewGroup) v).getChildCount());
 		v.findViewById(R.id.member_submit_b).performClick();

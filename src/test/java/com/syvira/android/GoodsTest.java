@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -227,6 +228,10 @@ public class GoodsTest {
 		a.findViewById(R.id.publish_mdd_b).performClick();
 		pick("上海", "上海市", "上海市");
 		type(a, R.id.publish_xqcc_b, "25");
+		a.findViewById(R.id.publish_commit).performClick();
+		assertEquals("只能输入0~20之内的数！", AppHost.toast());
+		ShadowToast.reset();
+		type(a, R.id.publish_xqcc_b, ".");
 		a.findViewById(R.id.publish_commit).performClick();
 		assertEquals("只能输入0~20之内的数！", AppHost.toast());
 		assertFalse(a.isFinishing());

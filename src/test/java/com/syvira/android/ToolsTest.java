@@ -312,6 +312,10 @@ public class ToolsTest {
 		AppHost.await(() -> lv.getAdapter().getCount() == 2);
 		ImageView logo = (ImageView) lv.getAdapter().getView(1, null, lv).findViewById(R.id.pd_picture);
 		AppHost.await(() -> logo.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
+		// 重新连上后再载入，通讯录已空：列表随之清空
+		StubServer.store().table("yellowPages").clear();
+		AppHost.reconnected();
+		AppHost.await(() -> lv.getCount() == 0);
 	}
 
 	@Test

@@ -236,7 +236,6 @@ public class DetermineFeeActivity extends Activity implements
 		userToken = PreferenceUtils.getPreferences(this).getString(
 				"", "");
 		payBean = new AliPayBean();
-		requestHelper.register();
 
 		items = new ArrayList();
 		adapter = new ContactFeeAdapter(this);
@@ -261,6 +260,12 @@ public class DetermineFeeActivity extends Activity implements
 	protected void onPause() {
 		super.onPause();
 		requestHelper.unregister();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		requestHelper.register();
 	}
 
 	private String orderInfo;

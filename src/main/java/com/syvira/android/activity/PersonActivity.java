@@ -62,11 +62,19 @@ public class PersonActivity extends Activity implements View.OnClickListener,
 
     /**
      * Car length, when given, must parse as a number from 0 to 20 inclusive, else only a toast is
-     * shown; a non-numeric entry makes parseDouble throw.
+     * shown; a non-numeric entry, such as a lone decimal point, gets the same toast. Nothing is
+     * sent before the profile has loaded.
      */
     final void submit() {
+    	if (person == null)
+    		return;
     	String cc = lengthInput.getText().toString();
-    	if(!StringUtils.isEmpty(cc)&&(Double.parseDouble(cc)>20||Double.parseDouble(cc)<0)){
+    	double length = -1;
+    	try {
+    		length = Double.parseDouble(cc);
+    	} catch (NumberFormatException e) {
+    	}
+    	if(!StringUtils.isEmpty(cc)&&(length>20||length<0)){
     		Toast.makeText(PersonActivity.this, "输入的车长只能在0~20范围之内！", Toast.LENGTH_SHORT).show();
     	}else{
         String sfzh = idInput.getText().toString();

@@ -159,9 +159,13 @@ public class PublishGoodsActivity extends Activity implements View.OnClickListen
         requestMap.put("mddmc", StringUtils.trimOrEmpty(destCodeEdit.getText().toString()));
         String volume = volumeEdit.getText().toString();
         if (!StringUtils.isEmpty(volume)) {
-            // parseDouble throws on text that is not a number, such as a lone ".", so input like
-            // that ends submit here with an exception.
-            double v = Double.parseDouble(volume);
+            // Text that is not a number, such as a lone ".", counts as NaN and gets the range toast.
+            double v;
+            try {
+                v = Double.parseDouble(volume);
+            } catch (NumberFormatException e) {
+                v = Double.NaN;
+            }
             // Written as negated comparisons so that NaN also fails the range check. For example,
             // 20 is accepted and 20.5 is rejected.
             if (!(v >= 0) || !(v <= 20)) {

@@ -98,8 +98,8 @@ public class SearchActivity extends Activity implements View.OnClickListener, Re
         setContentView(R.layout.activity_search);
         new TitleBar(this, new SearchTitleListener(this));
         apiClient = new ApiClient(this, this);
-        // This screen registers once in onCreate and never unregisters, unlike the screens that
-        // use the onResume/onPause pair.
+        // This screen registers once in onCreate and unregisters in onDestroy, unlike the screens
+        // that use the onResume/onPause pair.
         apiClient.register();
         originLayout = (LinearLayout) findViewById(R.id.setline_sfd_ll);
         originLayout.setOnClickListener(this);
@@ -107,5 +107,11 @@ public class SearchActivity extends Activity implements View.OnClickListener, Re
         destLayout.setOnClickListener(this);
         findViewById(R.id.setline_submit_b).setOnClickListener(this);
         cityPicker = new CityPicker(this, 3);
+    }
+
+    @Override
+    protected void onDestroy() {
+        apiClient.unregister();
+        super.onDestroy();
     }
 }

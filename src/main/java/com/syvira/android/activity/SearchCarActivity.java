@@ -94,7 +94,8 @@ public class SearchCarActivity extends Activity implements View.OnClickListener,
         setContentView(R.layout.activity_searchcar);
         new TitleBar(this, new CarSearchTitleListener(this));
         apiClient = new ApiClient(this, this);
-        // Registered once for the life of the activity, and onResult does nothing with results.
+        // Registered for the life of the activity (until onDestroy), and onResult does nothing
+        // with results.
         apiClient.register();
         originLayout = (LinearLayout) findViewById(R.id.carsear_sfd_ll);
         originLayout.setOnClickListener(this);
@@ -105,5 +106,11 @@ public class SearchCarActivity extends Activity implements View.OnClickListener,
         carTypeButton = (Button) findViewById(R.id.carsear_cartype_b);
         carLengthEdit = (EditText) findViewById(R.id.carsear_carlength_b);
         carTypeButton.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        apiClient.unregister();
+        super.onDestroy();
     }
 }

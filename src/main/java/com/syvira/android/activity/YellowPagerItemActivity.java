@@ -55,9 +55,9 @@ public class YellowPagerItemActivity extends Activity implements
 			ArrayList list = data.getParcelableArrayList("data");
 
 			items.addAll(list);
-			// An empty result shows the no-data view. The adapter is notified only in the
-			// non-empty branch.
+			// An empty result shows the no-data view; the adapter is notified in both branches.
 			if (items.size() == 0 || items == null) {
+				adapter.notifyDataSetChanged();
 				statusView.showNoData(View.VISIBLE);
 			}else {
 				adapter.notifyDataSetChanged();

@@ -273,6 +273,8 @@ public class CityTest {
 		box.getChildAt(box.indexOfChild(submit) - 1).performClick();
 		awaitToast("检查结果为：false");
 
+		// 离开再回来后下单，回复照样送到
+		fee = Robolectric.buildActivity(DetermineFeeActivity.class, fee.getIntent()).setup().pause().resume().get();
 		fee.findViewById(R.id.submit_btn).performClick();
 		awaitToast("下单成功");
 		assertTrue(fee.isFinishing());
