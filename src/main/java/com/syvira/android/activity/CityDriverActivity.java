@@ -111,6 +111,7 @@ public class CityDriverActivity extends Activity implements ResultCallback {
 				listView.setVisibility(View.GONE);
 				stateView.showNoData(0);
 			}else {
+				listView.setVisibility(View.VISIBLE);
 				adapter.notifyDataSetChanged();
 				stateView.setContentVisibility(View.GONE);
 			}		

@@ -161,7 +161,9 @@ class DealRecordAdapter extends BaseAdapter {
 
 		
 		
-		// A new listener per bind carries this row's holder and position.
+		// A new listener per bind carries this row's holder and position; the row starts folded.
+		holder.evalFrame.setVisibility(View.GONE);
+		holder.actionButton.setText("查看评论");
 		holder.actionButton.setOnClickListener(new DealRecordEvalToggleListener(this, holder, position));
 		
 		return convertView;

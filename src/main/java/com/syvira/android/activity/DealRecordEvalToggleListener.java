@@ -20,9 +20,9 @@ class DealRecordEvalToggleListener implements View.OnClickListener {
     	
         switch (v.getId()) {
         case R.id.deal_one_b:
-        	// firstLoad lives on the activity and is shared by every row. Each click shows or
-        	// hides this row's evalFrame by that single flag, then flips it.
-        	if(adapter.activity.firstLoad){
+        	// Each click shows or hides this row's evalFrame by its own visibility; firstLoad on the
+        	// activity follows the last click.
+        	if(holder.evalFrame.getVisibility() != View.VISIBLE){
         		holder.evalFrame.setVisibility(View.VISIBLE);
         		
         		holder.actionButton.setText("收起评论");

@@ -42,6 +42,8 @@ import com.syvira.android.view.TitleBar;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -456,9 +458,10 @@ public class IntoActivity extends Activity implements View.OnClickListener,
 				if (Build.VERSION.SDK_INT > 19) {
 					try {
 						Uri uri = data.getData();
-						bitmap = BitmapFactory.decodeStream(getContentResolver()
-								.openInputStream(uri));
-					} catch (FileNotFoundException e) {
+						InputStream in = getContentResolver().openInputStream(uri);
+						bitmap = BitmapFactory.decodeStream(in);
+						in.close();
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
 				} else {

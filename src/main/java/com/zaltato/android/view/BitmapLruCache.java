@@ -50,6 +50,7 @@ class BitmapLruCache extends HashMap
             cache.remove(oldKey);
         }
 
+        keyOrder.remove(key);
         keyOrder.add(key);
     }
 

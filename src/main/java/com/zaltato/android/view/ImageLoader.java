@@ -244,7 +244,8 @@ public class ImageLoader
                 else if (child instanceof ViewGroup)
                 {
                     result = findImageView(child);
-                    return result;
+                    if (result != null)
+                        return result;
                 }
             }
         }

@@ -150,7 +150,7 @@ public class PullRefreshListView extends ListView
                                 .newScheduledThreadPool(1);
                         this.scheduler.scheduleAtFixedRate(
                                 new AutoRefreshTask(this), 0, 3000,
-                                TimeUnit.NANOSECONDS);
+                                TimeUnit.MILLISECONDS);
                         this.isDragging = false;
                         break;
                     }

@@ -302,7 +302,8 @@ public class ViewHelper extends ViewFlipper {
 			}
 		}
 		
-		activity.finish();
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+			activity.finish();
 		result = super.onKeyDown(keyCode, event);
 		return result;
 	}
