@@ -184,6 +184,9 @@ public class CarsTest {
 		AppHost.await(() -> "已设为满载".equals(AppHost.toast()));
 		assertEquals("满载", state.getText().toString());
 		assertEquals("1", Store.str(store().find("cars", "cyid", "2001"), "clzt"));
+		// 行重新绑定（滚出再滚回）仍显示刚设的状态
+		ListView list = (ListView) uc.findViewById(R.id.uc_list);
+		assertEquals("满载", text(list.getAdapter().getView(0, car, list), R.id.uc_item_state));
 
 		// 添加车辆：车牌的校验式是隐藏的空串，任何车牌都通不过，表单发不出去（车长超出范围的检查在它之后）
 		uc.findViewById(R.id.right).performClick();

@@ -33,7 +33,8 @@ class CarStateClickListener implements View.OnClickListener {
             case R.id.uc_item_state:
                 // The new state comes from the text on screen, not from the bean. 满载 becomes 空载
                 // and sends "0"; anything else becomes 满载 and sends "1". The text flips before the
-                // request is sent, and vehicleStatus in the bean stays unchanged.
+                // request is sent, and vehicleStatus in the bean takes the new state, so a rebound
+                // row shows it too.
                 int tag = 0;
                 if(viewHolder.state.getText().toString().trim()
                         .equals("满载")){
@@ -43,6 +44,7 @@ class CarStateClickListener implements View.OnClickListener {
                     tag = 1;
                     viewHolder.state.setText("满载");
                 }
+                ((CarListBean) adapter.items.get(position)).vehicleStatus = tag + "";
 
                 adapter.listener.send(ApiRequests.updateCarState(tag+"",
                         ((CarListBean) adapter.items.get(position)).vehicleId));
