@@ -33,6 +33,7 @@ import com.syvira.android.activity.SetCarLengthActivity;
 import com.syvira.android.activity.UserCarActivity;
 import com.syvira.android.api.ApiClient;
 import com.syvira.android.api.ApiRequests;
+import com.syvira.android.utils.PreferenceUtils;
 import com.syvira.server.Store;
 import com.syvira.server.StubServer;
 
@@ -88,9 +89,13 @@ public class CarsTest {
 	@Test
 	public void lookCarsFilteredThenCallTheDriver() {
 		AppHost.signIn("13900000002", "123456");
+		// 本机位置已知（上海）：有定位的车行显示路线距离，没有定位的行不受影响
+		PreferenceUtils.getEditor(RuntimeEnvironment.getApplication()).putString("com.syvira.jd", "121.47").putString("com.syvira.wd", "31.23").commit();
 		LookCarActivity look = open(LookCarActivity.class, new Intent());
 		ListView list = (ListView) look.findViewById(R.id.lc_list);
 		assertEquals("张师傅", text(row(list, 2, 0), R.id.lc_item_name));
+		AppHost.await(() -> text(list.getChildAt(0), R.id.lc_item_loction).startsWith("距离："));
+		assertEquals("暂无定位信息", text(list.getChildAt(1), R.id.lc_item_loction));
 
 		look.findViewById(R.id.right).performClick();
 		ShadowActivity.IntentForResult asked = shadowOf(look).getNextStartedActivityForResult();
