@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -28,6 +31,7 @@ import com.syvira.android.activity.LoginActivity;
 import com.syvira.android.activity.RegisterActivity;
 import com.syvira.android.activity.WebActivity;
 import com.syvira.android.api.ApiRequests;
+import com.syvira.android.custom.MyImageView;
 import com.syvira.android.model.AdImageBean;
 import com.syvira.android.utils.PreferenceUtils;
 import com.syvira.server.StubServer;
@@ -281,6 +285,24 @@ public class HomeTest {
 		assertEquals("LoginActivity", opened(home, R.id.right));
 		assertTrue(home.isFinishing());
 		assertFalse(PreferenceUtils.getPreferences(home).getBoolean("com.syvira.remember", true));
+	}
+
+	@Test
+	public void imageTapClicksOnceOnRelease() {
+		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+		MyImageView image = new MyImageView(a, null);
+		image.setImageBitmap(Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888));
+		image.layout(0, 0, 30, 30);
+		image.draw(new Canvas(Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888)));
+		int[] clicks = new int[1];
+		image.setOnClickIntent(() -> clicks[0]++);
+		// 按在中间：缩小走完不算点击，松开后放大走完才点击一次
+		image.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 15, 15, 0));
+		AppHost.await(() -> true);
+		assertEquals(0, clicks[0]);
+		image.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 15, 15, 0));
+		AppHost.await(() -> true);
+		assertEquals(1, clicks[0]);
 	}
 
 	/** 点当前的广告页，返回打开的网页意图 */

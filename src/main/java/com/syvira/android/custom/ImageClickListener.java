@@ -1,7 +1,7 @@
 package com.syvira.android.custom;
 
 /**
- * Fired by MyImageView when an animation chain ends and the last move stayed inside the view.
+ * Fired by MyImageView when the release animation ends and the last move stayed inside the view.
  */
 public interface ImageClickListener {
 	public void onImageClick();

@@ -17,6 +17,9 @@ class ScaleHandler extends Handler{
 	
 	private float scale;
 	
+	// true while the release (grow) runs; only its end is a click
+	private boolean release;
+	
 ScaleHandler(MyImageView view){
 	this.view = view;
 }
@@ -31,6 +34,7 @@ ScaleHandler(MyImageView view){
 				if(view.idle){
 					view.idle = false;
 					step = 0;
+					release = false;
 					// The fourth root is applied 6 times (once here, 5 in case 2): 0.95^(6/4) ≈
 					// 0.926. The release uses 1/scaleFactor and returns to 1.0.
 					scale = (float) Math.sqrt(Math.sqrt(view.scaleFactor));
@@ -45,7 +49,7 @@ ScaleHandler(MyImageView view){
 					view.scaleHandler.sendEmptyMessage(2);
 				else{
 					view.idle = true;
-					if (!view.outOfBounds && view.clickListener != null)
+					if (release && !view.outOfBounds && view.clickListener != null)
 						view.clickListener.onImageClick();
 				}
 				step++;
@@ -55,6 +59,7 @@ ScaleHandler(MyImageView view){
 				if(view.idle){
 					view.idle = false;
 					step = 0;
+					release = true;
 					scale = (float) Math.sqrt(Math.sqrt(1/view.scaleFactor));
 					view.applyScale(matrix, scale);
 					view.scaleHandler.sendEmptyMessage(2);
