@@ -3,6 +3,7 @@ package com.syvira.android;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +58,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
@@ -319,7 +324,7 @@ public class ToolsTest {
 	}
 
 	@Test
-	public void albumFoldersAndPreview() {
+	public void albumFoldersAndPreview() throws Exception {
 		// 一张未选时打开相册：完成按钮颜色是隐藏的文本，Color.parseColor("") 抛出异常
 		assertThrows(StringIndexOutOfBoundsException.class, () -> Robolectric.buildActivity(AlbumActivity.class).setup());
 
@@ -360,6 +365,10 @@ public class ToolsTest {
 		assertEquals("3/4)", text(gallery, R.id.send_button));
 		assertFalse(PhotoStore.selectedPhotos.contains(camera));
 		assertEquals(3, PhotoStore.selectedPhotos.size());
+		// 预览解码过的相片仍可序列化（如放进 Intent），读回后按路径重新解码
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(PhotoStore.selectedPhotos.get(0));
+		assertNotNull(((PhotoBean) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject()).getImage());
 	}
 
 	@Test

@@ -15,7 +15,8 @@ public class PhotoBean implements Serializable {
 
     public boolean selected = false;
 
-    private Bitmap image;
+    // Not serialized (a Bitmap cannot be); getImage decodes it again from the path
+    private transient Bitmap image;
 
     public String getPath() {
         return path;
