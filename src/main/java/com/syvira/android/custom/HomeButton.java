@@ -85,6 +85,7 @@ public class HomeButton extends ImageView {
 		big = a.getBoolean(2, true);
 		home = a.getInt(3, 0);
 		text = a.getString(4);
+		a.recycle();
 		System.out.println("color:" + color + " textsize:" + textSize
 				+ " big:" + big + " home:" + home);
 

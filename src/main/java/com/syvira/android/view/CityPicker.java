@@ -198,6 +198,7 @@ public class CityPicker {
 			name = cursor.getString(1);
 			break;
 		}
+		cursor.close();
 		return name;
 	}
 

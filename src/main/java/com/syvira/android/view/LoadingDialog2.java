@@ -48,6 +48,7 @@ public class LoadingDialog2 extends Dialog {
 			String size = cursor.getString(1);
 			longLengthMap.put(size, code);
 		}
+		cursor.close();
 		return longLengthMap;
 	}
 	
