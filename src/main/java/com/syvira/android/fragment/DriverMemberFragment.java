@@ -98,9 +98,12 @@ public class DriverMemberFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onResult(int action, int result, String message, Bundle data) {
-        // Every result shows the server message, including failures; only actions 20 and 21 flip
-        // the button label.
+        // Every result shows the server message, including failures; only successful results of
+        // actions 20 and 21 flip the button label.
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        if (result != 0) {
+            return;
+        }
         switch (action) {
             case 20:
                 // The button label is the only friend-state record; onClick reads it to choose

@@ -113,11 +113,11 @@ public class PublishRecordFragment extends Fragment implements ResultCallback {
 		case 3: {
 			// 显示数据加载成功
 			ArrayList list = bundle.getParcelableArrayList("data");
-			// A null list shows the empty state, but the addAll below still dereferences it.
 			if (list == null) {
 				// 显示数据加载失败
 				stateVeiw.showLoading(View.GONE);
 				stateVeiw.showNoData(View.VISIBLE);
+				break;
 			} else {
 				stateVeiw.showLoading(View.GONE);
 				stateVeiw.showNoData(View.GONE);

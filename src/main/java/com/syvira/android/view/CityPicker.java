@@ -170,10 +170,10 @@ public class CityPicker {
 	final void goBack() {
 		String pcode = queryParentCode(currentCode);
 		gridView.setNumColumns(3);
-		// Moves up one level. With no parent row, currentCode falls back to "0", the top level;
-		// the click count resets either way.
+		// Moves up one level, and the click count with it. With no parent row, currentCode falls
+		// back to "0", the top level, and the click count resets.
 		if (pcode != null) {
-			clickCount = 0;
+			clickCount--;
 			currentCode = pcode;
 		} else {
 			clickCount = 0;
