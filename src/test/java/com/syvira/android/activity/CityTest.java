@@ -186,6 +186,16 @@ public class CityTest {
 		assertEquals("14:00", b.getString("mYjfhsj"));
 		assertEquals("王小姐", b.getString("mSend_fhr"));
 		assertEquals("家具", ((OrderItemBean) ((List) b.get("list")).get(0)).getGoodsUnit());
+
+		// 常用收货人在别处删光：选人页重新载入后列表随之清空
+		Bundle receivers = new Bundle();
+		receivers.putInt("com", 2);
+		Activity picker3 = open(CurrentContactActivity.class, receivers);
+		ListView shown = (ListView) picker3.findViewById(R.id.listview);
+		AppHost.await(() -> shown.getCount() == 1);
+		StubServer.store().table("linkmen").remove(stored("linkmen", "lxr", "赵先生"));
+		AppHost.reconnected();
+		AppHost.await(() -> shown.getCount() == 0);
 	}
 
 	@Test
