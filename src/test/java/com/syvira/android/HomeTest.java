@@ -33,6 +33,7 @@ import com.syvira.android.activity.WebActivity;
 import com.syvira.android.api.ApiRequests;
 import com.syvira.android.custom.MyImageView;
 import com.syvira.android.model.AdImageBean;
+import com.syvira.android.utils.Constants;
 import com.syvira.android.utils.PreferenceUtils;
 import com.syvira.server.StubServer;
 import com.umeng.fb.FeedbackAgent;
@@ -107,7 +108,7 @@ public class HomeTest {
 		assertTrue(home instanceof DriverMainActivity);
 		ArrayList<AdImageBean> ads = home.getIntent().getParcelableArrayListExtra("list");
 		assertEquals(2, ads.size());
-		assertEquals("http://127.0.0.1/img/ad1.png", ads.get(0).imageUrl);
+		assertEquals("http://" + Constants.serverHost() + "/img/ad1.png", ads.get(0).imageUrl);
 		SharedPreferences sp = PreferenceUtils.getPreferences(home);
 		assertEquals("13800000001", sp.getString("com.syvira.username", ""));
 		assertEquals("123456", sp.getString("com.syvira.password", ""));
@@ -323,10 +324,10 @@ public class HomeTest {
 		AppHost.await(() -> ((ImageView) pager.getChildAt(0)).getDrawable() != null);
 		Intent web = openAd(driver, 1);
 		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-		assertEquals("http://127.0.0.1/ad/2.html", web.getStringExtra("data"));
+		assertEquals("http://" + Constants.serverHost() + "/ad/2.html", web.getStringExtra("data"));
 		assertEquals("车主专享优惠", web.getStringExtra("title"));
 		Intent agentWeb = openAd(home("13900000002"), 0);
-		assertEquals("http://127.0.0.1/ad/1.html", agentWeb.getStringExtra("data"));
+		assertEquals("http://" + Constants.serverHost() + "/ad/1.html", agentWeb.getStringExtra("data"));
 		assertEquals("货源天天有", agentWeb.getStringExtra("title"));
 		// 没有广告时显示暂无广告
 		Activity none = Robolectric.buildActivity(DriverMainActivity.class).setup().get();
