@@ -46,8 +46,8 @@ public class ContactActivity extends Activity implements View.OnClickListener,
 
 	/**
 	 * Keeps contacts whose addressType string equals addressType as text (2 matches "2"),
-	 * inserting at index 0, so matches appear in reverse response order. When nothing matches,
-	 * only the no-data state is shown.
+	 * inserting at index 0, so matches appear in reverse response order. The adapter is notified
+	 * either way; when nothing matches, the no-data state is shown.
 	 */
 	private void filterContacts() {
 		filteredContacts.clear();
@@ -62,10 +62,10 @@ public class ContactActivity extends Activity implements View.OnClickListener,
 				filteredContacts.add(0,  (ContactsBean)allContacts.get(i));
 			}
 		}
+		adapter.notifyDataSetChanged();
 		if (filteredContacts.size() == 0) {
 			loadingDialog.showNoData(0);
 		} else {
-			adapter.notifyDataSetChanged();
 			loadingDialog.setContentVisibility(View.GONE);
 		}
 	}
@@ -78,8 +78,6 @@ public class ContactActivity extends Activity implements View.OnClickListener,
 		case 76:
 			allContacts = arg3.getParcelableArrayList("data");
 			filterContacts();
-			// As in onCheckedChanged, this also refreshes the rows when nothing matched.
-			adapter.notifyDataSetChanged();
 			break;
 		case 1:
 			client.send(ApiRequests.contactList(username));
@@ -107,9 +105,6 @@ public class ContactActivity extends Activity implements View.OnClickListener,
 			addressType = 2;
 		}
 		filterContacts();
-		// filterContacts notifies the adapter only when something matched; this call also
-		// refreshes the rows when the filtered list is empty.
-		adapter.notifyDataSetChanged();
 	}
 
 	@Override

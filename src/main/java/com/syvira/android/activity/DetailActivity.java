@@ -75,7 +75,6 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
     TextView titleView,telView,addressView ;
     ArrayList adList=null;
     int adIndex=0;
-    private boolean adTimerIdle=true;
     private Timer adTimer;
 
     Handler handler=new DetailMessageHandler(this);
@@ -192,28 +191,23 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
             case 65:
                 //广告列表，有数据时每5秒轮换一次
                 adList = data.getParcelableArrayList("data");
-                final Timer timer = new Timer();
 
                 // A null or empty list hides the whole ad area and schedules nothing.
                 if(adList==null||adList.size()<=0){
                     adLayout.setVisibility(View.GONE);
-                    timer.cancel();
                     break;
                 }
                 TimerTask task = new AdRotationTask(this);
 
-                // Only the first non-empty response schedules rotation, starting immediately and
-                // repeating every 5000 ms, until the screen is destroyed. Later responses create a
-                // new Timer, cancel it without scheduling, and reset adIndex to 0.
-                if(adTimerIdle) {
-                    adTimer = timer;
-                    timer.schedule(task, 0, 1000 * 5);
-                    adTimerIdle=false;
+                // Only the first non-empty response starts the rotation timer, starting immediately
+                // and repeating every 5000 ms until the screen is destroyed. Later responses reset
+                // adIndex to 0.
+                if(adTimer == null) {
+                    adTimer = new Timer();
+                    adTimer.schedule(task, 0, 1000 * 5);
                 }
                 else{
                     adIndex=0;
-                    timer.cancel();
-                    timer.purge();
                 }
                 break;
         }

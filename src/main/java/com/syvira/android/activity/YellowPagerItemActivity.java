@@ -55,12 +55,11 @@ public class YellowPagerItemActivity extends Activity implements
 			ArrayList list = data.getParcelableArrayList("data");
 
 			items.addAll(list);
-			// An empty result shows the no-data view; the adapter is notified in both branches.
+			adapter.notifyDataSetChanged();
+			// An empty result shows the no-data view.
 			if (items.size() == 0 || items == null) {
-				adapter.notifyDataSetChanged();
 				statusView.showNoData(View.VISIBLE);
 			}else {
-				adapter.notifyDataSetChanged();
 			statusView.setContentVisibility(View.GONE);
 			}
 			break;
