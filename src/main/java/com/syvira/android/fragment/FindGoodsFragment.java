@@ -215,7 +215,8 @@ public class FindGoodsFragment extends Fragment implements View.OnClickListener,
 		Log.i("FindGoodsFragment", "onActivityResult");
 		// 101 is the search screen, which returns the "load" flag and the origin and destination;
 		// 100 is the common-line screen, whose return always triggers an unfiltered reload. data
-		// is read without a null check on the 101 path.
+		// is read without a null check on the 101 path: every way back from the search screen
+		// (its back key and its title bar) goes through cancelAndFinish, which sends an intent.
 		if (requestCode == 101) {
 			boolean isRefresh =Boolean.valueOf(data.getBooleanExtra("load", false));
 			if(isRefresh){
