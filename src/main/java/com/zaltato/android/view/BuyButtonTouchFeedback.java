@@ -23,7 +23,7 @@ class BuyButtonTouchFeedback implements View.OnTouchListener {
             AnimationSet effectSet = new AnimationSet(true);
             effectSet.addAnimation(alphaEffect);
 
-            effectSet.setAnimationListener(new FadeEndListener2(this));
+            effectSet.setAnimationListener(new BuyButtonFadeEndListener(this));
             label.setAnimation(effectSet);
         } catch (GuardedError e) {
         }

@@ -23,7 +23,7 @@ class ChipTouchFeedback implements View.OnTouchListener {
             AnimationSet effectSet = new AnimationSet(true);
             effectSet.addAnimation(alphaEffect);
 
-            effectSet.setAnimationListener(new FadeEndListener(this));
+            effectSet.setAnimationListener(new ChipFadeEndListener(this));
             label.setAnimation(effectSet);
         } catch (GuardedError e) {
         }

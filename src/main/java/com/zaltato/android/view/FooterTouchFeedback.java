@@ -23,7 +23,7 @@ class FooterTouchFeedback implements View.OnTouchListener {
             AnimationSet effectSet = new AnimationSet(true);
             effectSet.addAnimation(alphaEffect);
 
-            effectSet.setAnimationListener(new FadeEndListener4(this));
+            effectSet.setAnimationListener(new FooterFadeEndListener(this));
             label.setAnimation(effectSet);
         } catch (GuardedError e) {
         }

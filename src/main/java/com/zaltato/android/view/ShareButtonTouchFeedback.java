@@ -23,7 +23,7 @@ class ShareButtonTouchFeedback implements View.OnTouchListener {
             AnimationSet effectSet = new AnimationSet(true);
             effectSet.addAnimation(alphaEffect);
  
-            effectSet.setAnimationListener(new FadeEndListener3(this));
+            effectSet.setAnimationListener(new ShareButtonFadeEndListener(this));
             label.setAnimation(effectSet);
         } catch (GuardedError e) {
         }

@@ -3,10 +3,10 @@ package com.zaltato.android.view;
 import android.view.View;
 import android.view.animation.Animation;
 
-class FadeEndListener3 implements Animation.AnimationListener {
+class ShareButtonFadeEndListener implements Animation.AnimationListener {
     final ShareButtonTouchFeedback parent;
 
-    FadeEndListener3(ShareButtonTouchFeedback listener) {
+    ShareButtonFadeEndListener(ShareButtonTouchFeedback listener) {
         parent = listener;
     }
 

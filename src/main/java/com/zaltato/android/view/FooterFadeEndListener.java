@@ -3,25 +3,25 @@ package com.zaltato.android.view;
 import android.view.View;
 import android.view.animation.Animation;
 
-class FadeEndListener4 implements Animation.AnimationListener {
+class FooterFadeEndListener implements Animation.AnimationListener {
     final FooterTouchFeedback parent;
 
-    FadeEndListener4(FooterTouchFeedback listener) {
+    FooterFadeEndListener(FooterTouchFeedback listener) {
         parent = listener;
     }
 
-    public void onAnimationEnd(Animation anime)  {
+    public void onAnimationEnd(Animation animation)  {
         try {
             parent.label.setVisibility(View.GONE);
         } catch (DrawSafeException e) {
         }
     }
 
-    public void onAnimationRepeat(Animation anime)  {
+    public void onAnimationRepeat(Animation animation)  {
 
     }
 
-    public void onAnimationStart(Animation anime)  {
+    public void onAnimationStart(Animation animation)  {
 
     }
 }
