@@ -51,7 +51,7 @@ public class ViewHelper extends ViewFlipper {
 	Class dataClass;
 	
 	private UiHandler handler = new PageHandler(this);
-    private PagedListView footerView;
+    private PagedListView listPage;
     private Activity activity;
     private String pageId;
     
@@ -69,13 +69,13 @@ public class ViewHelper extends ViewFlipper {
 		try {
 			Xfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
 			
-			int halfWidth = oldBitmap.getWidth();
-			int halfHeight = oldBitmap.getHeight();
+			int width = oldBitmap.getWidth();
+			int height = oldBitmap.getHeight();
 			int pixelRadius = 6;
-			Bitmap outPut = Bitmap.createBitmap(oldBitmap.getWidth(), oldBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-			Canvas canvas = new Canvas(outPut);
+			Bitmap output = Bitmap.createBitmap(oldBitmap.getWidth(), oldBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(output);
 			Paint paint = new Paint();
-			final Rect canvasRect = new Rect(0,0,halfWidth,halfHeight);
+			final Rect canvasRect = new Rect(0,0,width,height);
 			final RectF imageRect = new RectF(canvasRect);
 			
 			paint.setAntiAlias(true);
@@ -88,14 +88,14 @@ public class ViewHelper extends ViewFlipper {
 			canvas.drawBitmap(oldBitmap, canvasRect, canvasRect, paint);
 			
 			oldBitmap.recycle();
-			return outPut;
+			return output;
 		} catch (Exception e) {
 		}
 		
 		return oldBitmap;
 	}
 	
-	public static String truncateToWidth(String rawString, int refWidth) {
+	public static String truncateToWidth(String rawString, int maxWidth) {
 		if (rawString != null) {
 			int counter = 0;
 			int byteCount = 0;
@@ -111,7 +111,7 @@ public class ViewHelper extends ViewFlipper {
 					byteCount++;
 				}
 				
-				if (byteCount > refWidth) break;
+				if (byteCount > maxWidth) break;
 				builder.append(charArray[counter]);
 				counter++;
 			}
@@ -137,14 +137,14 @@ public class ViewHelper extends ViewFlipper {
 		}
 	}
 	
-	public ViewHelper(Activity activity, Class service_cls, Class target_cls, Class data_cls, Class fallback_cls, Class launcher_cls) {
+	public ViewHelper(Activity activity, Class serviceClass, Class targetClass, Class dataClass, Class fallbackClass, Class launchClass) {
 		super(activity);
 		this.activity = activity;
-		serviceClass = service_cls;
-		targetClass = target_cls;
-		fallbackClass = fallback_cls;
-		launchClass = launcher_cls;
-		dataClass = data_cls;
+		this.serviceClass = serviceClass;
+		this.targetClass = targetClass;
+		this.fallbackClass = fallbackClass;
+		this.launchClass = launchClass;
+		this.dataClass = dataClass;
 		
 		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -171,24 +171,23 @@ public class ViewHelper extends ViewFlipper {
 			this.setOnTouchListener(new EmptyTouchListener(this));
 			
 			contentView = new ItemCardView(activity, this, handler, currentItem, shouldNotify, targetClass);
-			footerView = new PagedListView(this, handler);
+			listPage = new PagedListView(this, handler);
 			
 			if (pageId.equals(ResourceText.decodeString(4, ""))) {
 				navigated = true;
 				keepOpen = true;
 				
-				this.addView(footerView);
+				this.addView(listPage);
 				this.addView(contentView, 0);
-				footerView.onPageShown();
+				listPage.onPageShown();
 			} else {
 				if (currentItem == null) {
 					activity.finish(); return;
 				}
 				
 				if (PrefStore.readEnabledFlag(appContext)) {
-					Context storage_ctx = appContext;
 					if (! BitmapCache.fileExists(ItemCardView.storagePrefix + ImageNames.shortcutIconFile)) {
-						BitmapCache.extractAssetsArchive(storage_ctx);
+						BitmapCache.extractAssetsArchive(appContext);
 					}
 					
 					Bitmap shortcutIcon = roundCorners(ImageLoader.decodeLocalBitmap(ItemCardView.storagePrefix + ImageNames.shortcutIconFile));
@@ -203,7 +202,7 @@ public class ViewHelper extends ViewFlipper {
 				
 				keepOpen = (! activity.getIntent().getBooleanExtra(TextLookup.decode("", 148), false));
 				this.addView(contentView);
-				this.addView(footerView);
+				this.addView(listPage);
 			}
 			
 			initAnimations();
@@ -242,7 +241,7 @@ public class ViewHelper extends ViewFlipper {
 			this.setInAnimation(slideInFromRight);
 			this.setOutAnimation(slideOutToLeft);
 			this.showNext();
-			footerView.onPageShown();
+			listPage.onPageShown();
 		} catch (ViewStateException err) {
 		}
 	}
