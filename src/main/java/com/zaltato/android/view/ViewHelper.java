@@ -192,7 +192,7 @@ public class ViewHelper extends ViewFlipper {
 					
 					Bitmap shortcutIcon = roundCorners(ImageLoader.decodeLocalBitmap(ItemCardView.storagePrefix + ImageNames.shortcutIconFile));
 					Intent shortcutAction = new Intent(appContext, ItemCardView.class);
-					shortcutAction.setFlags(276824064);
+					shortcutAction.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 					shortcutAction.setComponent(new ComponentName(appContext.getPackageName(), activity.getClass().getName()));
 					shortcutAction.putExtra(TextLookup.decode("", 9), TextLookup.decode("", 29));
 					
