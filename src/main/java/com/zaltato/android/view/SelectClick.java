@@ -15,16 +15,16 @@ class SelectClick implements View.OnClickListener {
     public void onClick(View view) {
         if (view instanceof ImageView) {
             ImageView target = (ImageView) view;
-            Product target_product = (Product) target.getTag();
+            Product product = (Product) target.getTag();
 
             if (target.isSelected())  {
                 target.setSelected(false);
                 target.setImageBitmap(owner.uncheckedBitmap);
 
-                if ((target_product != null) && owner.selectedItems.containsKey(target_product.getId()))  {
+                if ((product != null) && owner.selectedItems.containsKey(product.getId()))  {
                     synchronized (owner.selectedItems)  {
                         try {
-                            owner.selectedItems.remove(target_product.getId());
+                            owner.selectedItems.remove(product.getId());
                         } catch (Exception e) {
                         }
                     }
@@ -33,10 +33,10 @@ class SelectClick implements View.OnClickListener {
                 target.setSelected(true);
                 target.setImageBitmap(owner.checkedBitmap);
 
-                if ((target_product != null) && (! owner.selectedItems.containsKey(target_product.getId())))  {
+                if ((product != null) && (! owner.selectedItems.containsKey(product.getId())))  {
                     synchronized (owner.selectedItems)  {
                         try {
-                            owner.selectedItems.put(target_product.getId(), target_product);
+                            owner.selectedItems.put(product.getId(), product);
                         } catch (Exception e) {
                         }
                     }
