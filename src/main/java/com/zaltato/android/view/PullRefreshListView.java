@@ -41,10 +41,10 @@ public class PullRefreshListView extends ListView
         initViews();
     }
 
-    public PullRefreshListView(Context context, PagedListView loaderRef)
+    public PullRefreshListView(Context context, PagedListView loader)
     {
         super(context);
-        this.loader = loaderRef;
+        this.loader = loader;
         initViews();
     }
 
