@@ -81,7 +81,7 @@ public class ImageLoader
     /**
      * Draw a round badge with a cross mark in its center.
      */
-    public static Bitmap createLoadingBitmap(int size)
+    public static Bitmap createCrossBadgeBitmap(int size)
     {
         Bitmap result = null;
         try
