@@ -132,7 +132,7 @@ final class DealCommands {
 		return Commands.reply(cmd, 0, "", rows);
 	}
 
-	//一行（DealBean、DealBean2 的键）：对方的姓名、手机、诚信等级，双方的评价
+	//一行（DealBean、DealRecordBean 的键）：对方的姓名、手机、诚信等级，双方的评价
 	private static Map<String, Object> row(Store st, Map<String, Object> d, boolean applicant) {
 		String other = Store.str(d, applicant ? "fbr" : "sqr");
 		Map<String, Object> m = new LinkedHashMap<>();

@@ -9,7 +9,7 @@ import com.syvira.android.R;
 import com.syvira.android.api.ApiClient;
 import com.syvira.android.api.ApiRequests;
 import com.syvira.android.api.ResultCallback;
-import com.syvira.android.model.DealBean2;
+import com.syvira.android.model.DealRecordBean;
 import com.syvira.android.view.LoadingDialog;
 import com.syvira.android.view.TitleBar;
 
@@ -26,7 +26,7 @@ public class DealRecordActivity extends Activity implements  ResultCallback{
     private ApiClient dataLoader;
 
     //数据List
-    ArrayList<DealBean2> records;
+    ArrayList<DealRecordBean> records;
 
     private DealRecordAdapter adapter;
     private ListView listView;

@@ -12,7 +12,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.syvira.android.R;
-import com.syvira.android.model.DealBean2;
+import com.syvira.android.model.DealRecordBean;
 
 import java.util.ArrayList;
 
@@ -23,10 +23,10 @@ import java.util.ArrayList;
 class DealRecordAdapter extends BaseAdapter {
 	 final DealRecordActivity activity;
     // 记录数据引用
-    private ArrayList<DealBean2> deals = null;
+    private ArrayList<DealRecordBean> deals = null;
 
     // 传入构造器的是一个指定了数据的ArrayList，这个ArrayList集合里存了，需要传入的所以的数据引用。
-    public DealRecordAdapter(DealRecordActivity activity, ArrayList<DealBean2> arrayList) {
+    public DealRecordAdapter(DealRecordActivity activity, ArrayList<DealRecordBean> arrayList) {
         this.activity = activity;
         // The list is kept by reference, not copied, so changes made to it show after
         // notifyDataSetChanged.
@@ -40,7 +40,7 @@ class DealRecordAdapter extends BaseAdapter {
 
     // 直接返回下标
     public Object getItem(int arg0) {
-        // getItem and getItemId both return the position itself, not the DealBean2.
+        // getItem and getItemId both return the position itself, not the DealRecordBean.
         return arg0;
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.Button;
 
 import com.syvira.android.R;
-import com.syvira.android.model.DealBean2;
+import com.syvira.android.model.DealRecordBean;
 
 class EvaButtonListener implements View.OnClickListener {
 	final EvaListActivity activity;
-	DealBean2 bean;
+	DealRecordBean bean;
 
-	public EvaButtonListener(EvaListActivity activity, DealBean2 bean, Button memberButton, Button evaluateButton) {
+	public EvaButtonListener(EvaListActivity activity, DealRecordBean bean, Button memberButton, Button evaluateButton) {
 		this.activity = activity;
 		this.bean = null;
 		this.bean = bean;

@@ -10,7 +10,7 @@ import com.syvira.android.R;
 import com.syvira.android.api.ApiClient;
 import com.syvira.android.api.ApiRequests;
 import com.syvira.android.api.ResultCallback;
-import com.syvira.android.model.DealBean2;
+import com.syvira.android.model.DealRecordBean;
 import com.syvira.android.view.LoadingDialog;
 import com.syvira.android.view.TitleBar;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class EvaListActivity extends Activity implements ResultCallback {
 
 	private ListView listView;
-	ArrayList<DealBean2> items;
+	ArrayList<DealRecordBean> items;
 	private LoadingDialog loadingView;
 	private ApiClient presenter;
 	private EvaListAdapter adapter;

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.syvira.android.R;
-import com.syvira.android.model.DealBean2;
+import com.syvira.android.model.DealRecordBean;
 
 class EvaListAdapter extends BaseAdapter {
 	final EvaListActivity activity;
@@ -38,7 +38,7 @@ class EvaListAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(this.activity).inflate(R.layout.lv_item_evalution, null);
 		}
 
-		DealBean2 bean = this.activity.items.get(position);
+		DealRecordBean bean = this.activity.items.get(position);
 
 		((TextView) convertView.findViewById(R.id.eva_hyms_tv)).setText(bean.goodsDescription);
 		((TextView) convertView.findViewById(R.id.eva_time_tv)).setText(bean.dealTime);

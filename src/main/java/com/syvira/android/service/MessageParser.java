@@ -11,7 +11,7 @@ import com.syvira.android.model.CarListBean;
 import com.syvira.android.model.CityOrderBean;
 import com.syvira.android.model.ContactsBean;
 import com.syvira.android.model.DealBean;
-import com.syvira.android.model.DealBean2;
+import com.syvira.android.model.DealRecordBean;
 import com.syvira.android.model.GoodBean;
 import com.syvira.android.model.GoodDetailBean;
 import com.syvira.android.model.HonestRecordBean;
@@ -196,7 +196,7 @@ public class MessageParser {
                     break;
                 case 50://交易列表
                     if (code == 0) {
-                        parseDeals2(dataArray, dataBundle);
+                        parseDealRecords(dataArray, dataBundle);
                     }
                     break;
                 case 51://获取已评价列表
@@ -705,15 +705,15 @@ public class MessageParser {
     }
 
     private static void parseAgreeDeals(JSONArray dataArray, Bundle bundle) throws JSONException {
-        // The to-be-evaluated list uses DealBean2, like the transaction list, not DealBean as in
+        // The to-be-evaluated list uses DealRecordBean, like the transaction list, not DealBean as in
         // parseDeals.
-        parseDeals2(dataArray, bundle);
+        parseDealRecords(dataArray, bundle);
     }
 
-    private static void parseDeals2(JSONArray dataArray, Bundle bundle) throws JSONException {
-        ArrayList<DealBean2> beans = new ArrayList<>();
+    private static void parseDealRecords(JSONArray dataArray, Bundle bundle) throws JSONException {
+        ArrayList<DealRecordBean> beans = new ArrayList<>();
         for (int i = 0; i < dataArray.length(); i++) {
-            DealBean2 e = DealBean2.fromJson(dataArray.getJSONObject(i));
+            DealRecordBean e = DealRecordBean.fromJson(dataArray.getJSONObject(i));
             beans.add(e);
         }
         bundle.putParcelableArrayList("data", beans);

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 /**
  * 待评价列表、交易记录
  */
-public class DealBean2 implements Parcelable {
-	public static final Parcelable.Creator CREATOR = new DealBean2Creator();
+public class DealRecordBean implements Parcelable {
+	public static final Parcelable.Creator CREATOR = new DealRecordBeanCreator();
 	public String id;// 交易id(id)
 	public String goodsId;// 货源id(hyid)
 	public String goodsDescription;// 货源描述(hyms)
@@ -32,10 +32,10 @@ public class DealBean2 implements Parcelable {
 	public String otherEvalTime;// 对方评价时间(dfpjsj)
 	public String otherEvalContent;// 对方评价说明(dfpjsm)
 
-	public DealBean2() {
+	public DealRecordBean() {
 	}
 
-	DealBean2(Parcel in) {
+	DealRecordBean(Parcel in) {
 		id = in.readString();
 		goodsId = in.readString();
 		goodsDescription = in.readString();
@@ -57,8 +57,8 @@ public class DealBean2 implements Parcelable {
 		otherEvalContent = in.readString();
 	}
 
-	public static DealBean2 fromJson(JSONObject json) {
-		DealBean2 bean = new DealBean2();
+	public static DealRecordBean fromJson(JSONObject json) {
+		DealRecordBean bean = new DealRecordBean();
 		bean.id = JsonUtil.getString(json, "id");
 		bean.goodsId = JsonUtil.getString(json, "hyid");
 		bean.goodsDescription = JsonUtil.getString(json, "hyms");
