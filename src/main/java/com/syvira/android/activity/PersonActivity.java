@@ -22,7 +22,7 @@ import com.syvira.android.utils.BitmapUtils;
 import com.syvira.android.utils.PreferenceUtils;
 import com.syvira.android.utils.StringUtils;
 import com.syvira.android.view.LoadingDialog;
-import com.syvira.android.view.LoadingDialog2;
+import com.syvira.android.view.CarLengthDialog;
 import com.syvira.android.view.TitleBar;
 
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class PersonActivity extends Activity implements View.OnClickListener,
 		ResultCallback {
 	private PersonBean person;
     ApiClient apiClient;
-    private LoadingDialog2 titleBar;
+    private CarLengthDialog titleBar;
     private LoadingDialog loadingView;
 
     private LinearLayout photoLayout;
@@ -240,7 +240,7 @@ String imageUrl = PreferenceUtils.getPreferences(this).getString("image", null);
         companyInput = (EditText) findViewById(R.id.prn_gsmc_et);
         addressInput = (EditText) findViewById(R.id.prn_xxdz_et);
         findViewById(R.id.prn_submit_b).setOnClickListener(this);
-        titleBar = new LoadingDialog2(this);
+        titleBar = new CarLengthDialog(this);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.syvira.android.model.PersonBean;
 import com.syvira.android.utils.StringUtils;
 import com.syvira.android.view.CityPicker;
 import com.syvira.android.view.LoadingDialog;
-import com.syvira.android.view.LoadingDialog2;
+import com.syvira.android.view.CarLengthDialog;
 import com.syvira.android.view.TitleBar;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class PublishGoodsActivity extends Activity implements View.OnClickListen
     private ApiClient apiClient;
     LoadingDialog progressIndicator;
     private CityPicker cityPicker;
-    private LoadingDialog2 loadingDialog;
+    private CarLengthDialog loadingDialog;
     private ArrayList contactList;
     /**
      * 选择起点、终点城市时的标示
@@ -290,7 +290,7 @@ public class PublishGoodsActivity extends Activity implements View.OnClickListen
         // The city picker has to exist before any fillForm call, because fillForm uses it to turn
         // codes into names.
         cityPicker = new CityPicker(this, 3);
-        loadingDialog = new LoadingDialog2(this);
+        loadingDialog = new CarLengthDialog(this);
         PersonBean person = new PersonBean();
         person.load(this);
         // contactList must be loaded before initViews, which binds the spinner adapter to it.

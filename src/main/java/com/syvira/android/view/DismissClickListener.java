@@ -1,9 +1,9 @@
 package com.syvira.android.view;
 
 class DismissClickListener extends DefaultBarListener {
-	private final LoadingDialog2 dialog;
+	private final CarLengthDialog dialog;
 
-	DismissClickListener(LoadingDialog2 dialog) {
+	DismissClickListener(CarLengthDialog dialog) {
 		this.dialog = dialog;
 	}
 

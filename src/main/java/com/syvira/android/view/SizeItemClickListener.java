@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class SizeItemClickListener implements AdapterView.OnItemClickListener {
-	private final LoadingDialog2 dialog;
+	private final CarLengthDialog dialog;
 
-	SizeItemClickListener(LoadingDialog2 dialog) {
+	SizeItemClickListener(CarLengthDialog dialog) {
 		this.dialog = dialog;
 	}
 

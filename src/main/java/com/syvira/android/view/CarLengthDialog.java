@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
  * 车长选择对话框
  */
 
-public class LoadingDialog2 extends Dialog {
+public class CarLengthDialog extends Dialog {
 
 	SizeSelectListener listener;
 	
@@ -40,19 +40,19 @@ public class LoadingDialog2 extends Dialog {
 	 * but its last code.
 	 */
 	private LinkedHashMap queryLengthMap() {
-		LinkedHashMap longLengthMap = new LinkedHashMap<String, String>();
+		LinkedHashMap lengthMap = new LinkedHashMap<String, String>();
 		Cursor cursor = database.query("length", new String[] { "code", "size" },
 				null, null, null, null, "code asc");
 		while (cursor.moveToNext()) {
 			String code = cursor.getString(0);
 			String size = cursor.getString(1);
-			longLengthMap.put(size, code);
+			lengthMap.put(size, code);
 		}
 		cursor.close();
-		return longLengthMap;
+		return lengthMap;
 	}
 	
-	public LoadingDialog2(Context context) {
+	public CarLengthDialog(Context context) {
 		super(context, R.style.custom_dlg);
 		
 		// view_size_gridview must contain a CustomBar with id bar, or the TitleBar below throws.
