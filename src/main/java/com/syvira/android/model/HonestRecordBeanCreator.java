@@ -5,21 +5,21 @@ import android.os.Parcelable;
 
 class HonestRecordBeanCreator implements Parcelable.Creator<HonestRecordBean> {
 
-    public HonestRecordBean createHonestRecord( Parcel p_Source ) {
-        return new HonestRecordBean( p_Source );
+    public HonestRecordBean createHonestRecord( Parcel source ) {
+        return new HonestRecordBean( source );
     }
 
-    public HonestRecordBean[] newHonestRecordArray( int p_Size ) {
-        return new HonestRecordBean[ p_Size ];
-    }
-
-    @Override
-    public HonestRecordBean createFromParcel( Parcel p_Source ) {
-        return createHonestRecord( p_Source );
+    public HonestRecordBean[] newHonestRecordArray( int size ) {
+        return new HonestRecordBean[ size ];
     }
 
     @Override
-    public HonestRecordBean[] newArray( int p_Size ) {
-        return newHonestRecordArray( p_Size );
+    public HonestRecordBean createFromParcel( Parcel source ) {
+        return createHonestRecord( source );
+    }
+
+    @Override
+    public HonestRecordBean[] newArray( int size ) {
+        return newHonestRecordArray( size );
     }
 }

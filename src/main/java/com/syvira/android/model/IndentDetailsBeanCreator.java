@@ -5,21 +5,21 @@ import android.os.Parcelable;
 
 class IndentDetailsBeanCreator implements Parcelable.Creator<IndentDetailsBean> {
 
-    public IndentDetailsBean createIndentDetails( Parcel p_Source ) {
-        return new IndentDetailsBean( p_Source );
+    public IndentDetailsBean createIndentDetails( Parcel source ) {
+        return new IndentDetailsBean( source );
     }
 
-    public IndentDetailsBean[] newIndentDetailsArray( int p_Size ) {
-        return new IndentDetailsBean[ p_Size ];
-    }
-
-    @Override
-    public IndentDetailsBean createFromParcel( Parcel p_Source ) {
-        return createIndentDetails( p_Source );
+    public IndentDetailsBean[] newIndentDetailsArray( int size ) {
+        return new IndentDetailsBean[ size ];
     }
 
     @Override
-    public IndentDetailsBean[] newArray( int p_Size ) {
-        return newIndentDetailsArray( p_Size );
+    public IndentDetailsBean createFromParcel( Parcel source ) {
+        return createIndentDetails( source );
+    }
+
+    @Override
+    public IndentDetailsBean[] newArray( int size ) {
+        return newIndentDetailsArray( size );
     }
 }

@@ -5,21 +5,21 @@ import android.os.Parcelable;
 
 class LookCarBeanCreator implements Parcelable.Creator<LookCarBean> {
 
-    public LookCarBean createLookCar( Parcel p_Source ) {
-        return new LookCarBean( p_Source );
+    public LookCarBean createLookCar( Parcel source ) {
+        return new LookCarBean( source );
     }
 
-    public LookCarBean[] newLookCarArray( int p_Size ) {
-        return new LookCarBean[ p_Size ];
-    }
-
-    @Override
-    public LookCarBean createFromParcel( Parcel p_Source ) {
-        return createLookCar( p_Source );
+    public LookCarBean[] newLookCarArray( int size ) {
+        return new LookCarBean[ size ];
     }
 
     @Override
-    public LookCarBean[] newArray( int p_Size ) {
-        return newLookCarArray( p_Size );
+    public LookCarBean createFromParcel( Parcel source ) {
+        return createLookCar( source );
+    }
+
+    @Override
+    public LookCarBean[] newArray( int size ) {
+        return newLookCarArray( size );
     }
 }

@@ -5,21 +5,21 @@ import android.os.Parcelable;
 
 class MemberDetailBeanCreator implements Parcelable.Creator<MemberDetailBean> {
 
-    public MemberDetailBean createMemberDetail( Parcel p_Source ) {
-        return new MemberDetailBean( p_Source );
+    public MemberDetailBean createMemberDetail( Parcel source ) {
+        return new MemberDetailBean( source );
     }
 
-    public MemberDetailBean[] newMemberDetailArray( int p_Size ) {
-        return new MemberDetailBean[ p_Size ];
-    }
-
-    @Override
-    public MemberDetailBean createFromParcel( Parcel p_Source ) {
-        return createMemberDetail( p_Source );
+    public MemberDetailBean[] newMemberDetailArray( int size ) {
+        return new MemberDetailBean[ size ];
     }
 
     @Override
-    public MemberDetailBean[] newArray( int p_Size ) {
-        return newMemberDetailArray( p_Size );
+    public MemberDetailBean createFromParcel( Parcel source ) {
+        return createMemberDetail( source );
+    }
+
+    @Override
+    public MemberDetailBean[] newArray( int size ) {
+        return newMemberDetailArray( size );
     }
 }

@@ -5,21 +5,21 @@ import android.os.Parcelable;
 
 class MessageTipsBeanCreator implements Parcelable.Creator<MessageTipsBean> {
 
-    public MessageTipsBean createMessageTips( Parcel p_Source ) {
-        return new MessageTipsBean( p_Source );
+    public MessageTipsBean createMessageTips( Parcel source ) {
+        return new MessageTipsBean( source );
     }
 
-    public MessageTipsBean[] newMessageTipsArray( int p_Size ) {
-        return new MessageTipsBean[ p_Size ];
-    }
-
-    @Override
-    public MessageTipsBean createFromParcel( Parcel p_Source ) {
-        return createMessageTips( p_Source );
+    public MessageTipsBean[] newMessageTipsArray( int size ) {
+        return new MessageTipsBean[ size ];
     }
 
     @Override
-    public MessageTipsBean[] newArray( int p_Size ) {
-        return newMessageTipsArray( p_Size );
+    public MessageTipsBean createFromParcel( Parcel source ) {
+        return createMessageTips( source );
+    }
+
+    @Override
+    public MessageTipsBean[] newArray( int size ) {
+        return newMessageTipsArray( size );
     }
 }

@@ -5,21 +5,21 @@ import android.os.Parcelable;
 
 class PayBeanCreator implements Parcelable.Creator<PayBean> {
 
-    public PayBean createPay( Parcel p_Source ) {
-        return new PayBean( p_Source );
+    public PayBean createPay( Parcel source ) {
+        return new PayBean( source );
     }
 
-    public PayBean[] newPayArray( int p_Size ) {
-        return new PayBean[ p_Size ];
-    }
-
-    @Override
-    public PayBean createFromParcel( Parcel p_Source ) {
-        return createPay( p_Source );
+    public PayBean[] newPayArray( int size ) {
+        return new PayBean[ size ];
     }
 
     @Override
-    public PayBean[] newArray( int p_Size ) {
-        return newPayArray( p_Size );
+    public PayBean createFromParcel( Parcel source ) {
+        return createPay( source );
+    }
+
+    @Override
+    public PayBean[] newArray( int size ) {
+        return newPayArray( size );
     }
 }

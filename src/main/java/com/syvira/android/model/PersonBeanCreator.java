@@ -5,21 +5,21 @@ import android.os.Parcelable;
 
 class PersonBeanCreator implements Parcelable.Creator<PersonBean> {
 
-    public PersonBean createPerson( Parcel p_Source ) {
-        return new PersonBean( p_Source );
+    public PersonBean createPerson( Parcel source ) {
+        return new PersonBean( source );
     }
 
-    public PersonBean[] newPersonArray( int p_Size ) {
-        return new PersonBean[ p_Size ];
-    }
-
-    @Override
-    public PersonBean createFromParcel( Parcel p_Source ) {
-        return createPerson( p_Source );
+    public PersonBean[] newPersonArray( int size ) {
+        return new PersonBean[ size ];
     }
 
     @Override
-    public PersonBean[] newArray( int p_Size ) {
-        return newPersonArray( p_Size );
+    public PersonBean createFromParcel( Parcel source ) {
+        return createPerson( source );
+    }
+
+    @Override
+    public PersonBean[] newArray( int size ) {
+        return newPersonArray( size );
     }
 }

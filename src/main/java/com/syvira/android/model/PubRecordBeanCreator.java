@@ -5,21 +5,21 @@ import android.os.Parcelable;
 
 class PubRecordBeanCreator implements Parcelable.Creator<PubRecordBean> {
 
-    public PubRecordBean createPubRecord( Parcel p_Source ) {
-        return new PubRecordBean( p_Source );
+    public PubRecordBean createPubRecord( Parcel source ) {
+        return new PubRecordBean( source );
     }
 
-    public PubRecordBean[] newPubRecordArray( int p_Size ) {
-        return new PubRecordBean[ p_Size ];
-    }
-
-    @Override
-    public PubRecordBean createFromParcel( Parcel p_Source ) {
-        return createPubRecord( p_Source );
+    public PubRecordBean[] newPubRecordArray( int size ) {
+        return new PubRecordBean[ size ];
     }
 
     @Override
-    public PubRecordBean[] newArray( int p_Size ) {
-        return newPubRecordArray( p_Size );
+    public PubRecordBean createFromParcel( Parcel source ) {
+        return createPubRecord( source );
+    }
+
+    @Override
+    public PubRecordBean[] newArray( int size ) {
+        return newPubRecordArray( size );
     }
 }

@@ -5,21 +5,21 @@ import android.os.Parcelable;
 
 class QueryTranSportBeanCreator implements Parcelable.Creator<QueryTranSportBean> {
 
-    public QueryTranSportBean createQueryTranSport( Parcel p_Source ) {
-        return new QueryTranSportBean( p_Source );
+    public QueryTranSportBean createQueryTranSport( Parcel source ) {
+        return new QueryTranSportBean( source );
     }
 
-    public QueryTranSportBean[] newQueryTranSportArray( int p_Size ) {
-        return new QueryTranSportBean[ p_Size ];
-    }
-
-    @Override
-    public QueryTranSportBean createFromParcel( Parcel p_Source ) {
-        return createQueryTranSport( p_Source );
+    public QueryTranSportBean[] newQueryTranSportArray( int size ) {
+        return new QueryTranSportBean[ size ];
     }
 
     @Override
-    public QueryTranSportBean[] newArray( int p_Size ) {
-        return newQueryTranSportArray( p_Size );
+    public QueryTranSportBean createFromParcel( Parcel source ) {
+        return createQueryTranSport( source );
+    }
+
+    @Override
+    public QueryTranSportBean[] newArray( int size ) {
+        return newQueryTranSportArray( size );
     }
 }

@@ -5,21 +5,21 @@ import android.os.Parcelable;
 
 class SubScoreBeanCreator implements Parcelable.Creator<SubScoreBean> {
 
-    public SubScoreBean createSubScore( Parcel p_Source ) {
-        return new SubScoreBean( p_Source );
+    public SubScoreBean createSubScore( Parcel source ) {
+        return new SubScoreBean( source );
     }
 
-    public SubScoreBean[] newSubScoreArray( int p_Size ) {
-        return new SubScoreBean[ p_Size ];
-    }
-
-    @Override
-    public SubScoreBean createFromParcel( Parcel p_Source ) {
-        return createSubScore( p_Source );
+    public SubScoreBean[] newSubScoreArray( int size ) {
+        return new SubScoreBean[ size ];
     }
 
     @Override
-    public SubScoreBean[] newArray( int p_Size ) {
-        return newSubScoreArray( p_Size );
+    public SubScoreBean createFromParcel( Parcel source ) {
+        return createSubScore( source );
+    }
+
+    @Override
+    public SubScoreBean[] newArray( int size ) {
+        return newSubScoreArray( size );
     }
 }

@@ -5,21 +5,21 @@ import android.os.Parcelable;
 
 class UsedLineBeanCreator implements Parcelable.Creator<UsedLineBean> {
 
-    public UsedLineBean createUsedLine( Parcel p_Source ) {
-        return new UsedLineBean( p_Source );
+    public UsedLineBean createUsedLine( Parcel source ) {
+        return new UsedLineBean( source );
     }
 
-    public UsedLineBean[] newUsedLineArray( int p_Size ) {
-        return new UsedLineBean[ p_Size ];
-    }
-
-    @Override
-    public UsedLineBean createFromParcel( Parcel p_Source ) {
-        return createUsedLine( p_Source );
+    public UsedLineBean[] newUsedLineArray( int size ) {
+        return new UsedLineBean[ size ];
     }
 
     @Override
-    public UsedLineBean[] newArray( int p_Size ) {
-        return newUsedLineArray( p_Size );
+    public UsedLineBean createFromParcel( Parcel source ) {
+        return createUsedLine( source );
+    }
+
+    @Override
+    public UsedLineBean[] newArray( int size ) {
+        return newUsedLineArray( size );
     }
 }
