@@ -51,10 +51,10 @@ public class MessageParser {
         String message = JsonUtil.getString(object, "message", "未知错误");
         // The numeric command is what callers dispatch on. Two different command strings can share
         // a number, so callers cannot always recover the original string from it.
-        int commandCmd = commandCode(cmd);
+        int commandNumber = commandCode(cmd);
         // These three header values are written before any parsing. They are present in the outer
         // bundle even when the data parsing below fails.
-        bundle.putInt("cmd", commandCmd);
+        bundle.putInt("cmd", commandNumber);
         bundle.putInt("code", code);
         bundle.putString("message", message);
         // This may be null when "data" is absent. The branches that check code == 0 assume a
@@ -68,7 +68,7 @@ public class MessageParser {
         // on an empty array, is swallowed here. The caller still receives the header values and
         // whatever partial data bundle exists.
         try {
-            switch (commandCmd) {
+            switch (commandNumber) {
                 case 1://登录
                     if (code == 0) {
                         parseLoginData(dataArray, dataBundle);
@@ -163,11 +163,11 @@ public class MessageParser {
                     // This branch and the score branch below run without checking code == 0. On a
                     // failed reply they read data[0] anyway. If that element or field is missing,
                     // the exception is caught and the empty data bundle is returned instead.
-                    Bundle jshmBundle = new Bundle();
-                    jshmBundle.putString("sjhm", dataArray.getJSONObject(0).getString("sjhm"));
+                    Bundle phoneBundle = new Bundle();
+                    phoneBundle.putString("sjhm", dataArray.getJSONObject(0).getString("sjhm"));
                     // The bundle is replaced rather than filled. Anything put into the original
                     // dataBundle before this point would be dropped.
-                    dataBundle = jshmBundle;
+                    dataBundle = phoneBundle;
                     break;
                 case 53://会员信息
                     if (code == 0) {
@@ -302,7 +302,7 @@ public class MessageParser {
         bundle.putBundle("data", dataBundle);
         // Returning the command number lets the caller route the result without unpacking the
         // bundle first.
-        return commandCmd;
+        return commandNumber;
     }
 
     //未知命令返回0，addSjOrderList与getCityOrder都返回81
@@ -514,8 +514,8 @@ public class MessageParser {
         // Reads only data[0]. An empty array throws here and leaves the data bundle without a
         // "data" entry.
         JSONObject obj = dataArray.getJSONObject(0);
-        PersonBean beans = PersonBean.fromJson(obj);
-        bundle.putParcelable("data", beans);
+        PersonBean person = PersonBean.fromJson(obj);
+        bundle.putParcelable("data", person);
     }
 
     //解析发货记录
@@ -737,8 +737,8 @@ public class MessageParser {
     //获取条形提示
     private static void parseMessageTips(JSONArray dataArray, Bundle bundle) throws JSONException {
         // One MessageTipsBean from data[0] is stored under "data".
-        MessageTipsBean tibs = MessageTipsBean.fromJson(dataArray.getJSONObject(0));
-        bundle.putParcelable("data", tibs);
+        MessageTipsBean tips = MessageTipsBean.fromJson(dataArray.getJSONObject(0));
+        bundle.putParcelable("data", tips);
     }
 
     private static void parseClzt(JSONArray dataArray, Bundle bundle) throws JSONException {
@@ -752,10 +752,10 @@ public class MessageParser {
         // written before the exception.
         JSONObject object = dataArray.getJSONObject(0);
         // The counts are kept as strings. Callers must convert them to numbers themselves.
-        String logisiticCount = object.getString("qbhy");
-        String chatCount = object.getString("yxhy");
-        bundle.putString("qbhy", logisiticCount);
-        bundle.putString("yxhy", chatCount);
+        String allMemberCount = object.getString("qbhy");
+        String validMemberCount = object.getString("yxhy");
+        bundle.putString("qbhy", allMemberCount);
+        bundle.putString("yxhy", validMemberCount);
     }
 
     private static void parseImage(JSONArray dataArray, Bundle bundle) throws JSONException {
@@ -767,9 +767,8 @@ public class MessageParser {
 
     private static void parseCcValues(JSONArray dataArray, Bundle bundle) throws JSONException {
         JSONObject object = dataArray.getJSONObject(0);
-        // All three values must exist. A missing "CC1" leaves only "CC" in the bundle, because the
-        // fields are put only after all three reads succeed... no, after the reads, so a missing
-        // field means none of them are stored.
+        // All three values must exist. The fields are put only after all three reads succeed, so
+        // a missing field means none of them are stored.
         String cc = object.getString("CC");
         String cc1 = object.getString("CC1");
         String cc2 = object.getString("CC2");
