@@ -31,10 +31,10 @@ public class ViewPagerFixed extends ViewPager {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent arg0) {
+	public boolean onTouchEvent(MotionEvent ev) {
 		// Same rule: on IllegalArgumentException the event is reported as unhandled.
 		try {
-			return super.onTouchEvent(arg0);
+			return super.onTouchEvent(ev);
 		}catch(IllegalArgumentException e) {
 			e.printStackTrace();
 		}
