@@ -2,7 +2,6 @@ package com.syvira.android.view;
 
 import android.util.Log;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import java.util.LinkedHashMap;
@@ -28,7 +27,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 		// recorded.
 		picker.clickCount++;
 		picker.searchEdit.setText("");
-		String key = (String) ((Adapter) parent.getAdapter()).getItem(position);
+		String key = (String) parent.getAdapter().getItem(position);
 		Log.i("CityPicker", key);
 		// The grid shows map keys, so the clicked label looks up its code.
 		String code = (String) picker.currentItems.get(key);
