@@ -37,9 +37,9 @@ public class DateTimePicker implements NumberPicker.Formatter, NumberPicker.OnSc
 		// The timedate layout must hold NumberPickers with ids day_picker and hour_picker.
 		dialog = new Dialog(this.context, R.style.dialog);
 		dialog.setContentView(R.layout.timedate);
-		// Labels must be filled before initHourPicker hands them to the day picker.
+		// Labels must be filled before initPickers hands them to the day picker.
 		initDayLabels();
-		initHourPicker();
+		initPickers();
 	}
 
 	private void initDayLabels() {
@@ -49,7 +49,7 @@ public class DateTimePicker implements NumberPicker.Formatter, NumberPicker.OnSc
 		this.dayLabels[3] = DateTimeUtils.fourthDayLabel();
 	}
 
-	private void initHourPicker() {
+	private void initPickers() {
 		this.dayPicker = (NumberPicker) this.dialog.findViewById(R.id.day_picker);
 		this.dayPicker.setDisplayedValues(this.dayLabels);
 		// The max value is tied to the label array length, so the range and the labels stay the
