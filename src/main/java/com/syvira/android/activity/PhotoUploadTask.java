@@ -111,7 +111,7 @@ class PhotoUploadTask extends AsyncTask {
 		progressDialog = new ProgressDialog(activity);
 		progressDialog.setMessage("\u62CD\u7167\u7B7E\u6536");
 		progressDialog.setIndeterminate(false);
-		progressDialog.setProgressStyle(1);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		progressDialog.setProgress(0);
 		progressDialog.show();
 	}

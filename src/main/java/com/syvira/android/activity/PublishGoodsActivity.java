@@ -169,7 +169,7 @@ public class PublishGoodsActivity extends Activity implements View.OnClickListen
             // Written as negated comparisons so that NaN also fails the range check. For example,
             // 20 is accepted and 20.5 is rejected.
             if (!(v >= 0) || !(v <= 20)) {
-                Toast.makeText(PublishGoodsActivity.this, "只能输入0~20之内的数！", 0).show();
+                Toast.makeText(PublishGoodsActivity.this, "只能输入0~20之内的数！", Toast.LENGTH_SHORT).show();
                 return;
             }
             requestMap.put("cc", StringUtils.trimOrEmpty(volume));
@@ -217,7 +217,7 @@ public class PublishGoodsActivity extends Activity implements View.OnClickListen
                     apiClient.send(ApiRequests.myGoods());
                     PublishGoodsActivity.this.finish();
                 }
-                Toast.makeText(PublishGoodsActivity.this, result, 0).show();
+                Toast.makeText(PublishGoodsActivity.this, result, Toast.LENGTH_SHORT).show();
                 break;
             case 6:
                 // This expects the detail response to carry a parcelable under "data".
@@ -227,9 +227,9 @@ public class PublishGoodsActivity extends Activity implements View.OnClickListen
                 break;
             case -99:
                 if (status == -100) {
-                    Toast.makeText(this, result, 0).show();
+                    Toast.makeText(this, result, Toast.LENGTH_SHORT).show();
                     if (progressIndicator != null) {
-                        progressIndicator.showNetworkError(0);
+                        progressIndicator.showNetworkError(View.VISIBLE);
                     }
                 }
                 break;

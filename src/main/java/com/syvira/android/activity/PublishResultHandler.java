@@ -2,6 +2,7 @@ package com.syvira.android.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class PublishResultHandler extends Handler {
 
@@ -12,7 +13,7 @@ class PublishResultHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			activity.progressIndicator.setContentVisibility(8);
+			activity.progressIndicator.setContentVisibility(View.GONE);
 			break;
 		default:
 			break;

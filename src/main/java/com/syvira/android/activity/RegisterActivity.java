@@ -101,11 +101,11 @@ public class RegisterActivity extends Activity implements View.OnClickListener, 
                     setResult(401, intent);
                     finish();
                 }
-                Toast.makeText(this, result, 0).show();
+                Toast.makeText(this, result, Toast.LENGTH_SHORT).show();
                 break;
             // 5 is the verification-code request, and only its server message is shown.
             case 5:
-                Toast.makeText(this, result, 0).show();
+                Toast.makeText(this, result, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

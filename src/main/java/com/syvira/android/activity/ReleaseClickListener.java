@@ -1,5 +1,6 @@
 package com.syvira.android.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -21,7 +22,7 @@ class ReleaseClickListener implements View.OnClickListener {
 		GoodDetailBean bean = this.adapter.activity.historyList.get(this.position);
 		Log.i("hbtest", "" + bean.carType);
 		intent.putExtra("MyReleasedBean", bean);
-		this.adapter.activity.setResult(-1, intent);
+		this.adapter.activity.setResult(Activity.RESULT_OK, intent);
 		this.adapter.activity.finish();
 	}
 }

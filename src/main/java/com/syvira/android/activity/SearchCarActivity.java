@@ -47,7 +47,7 @@ public class SearchCarActivity extends Activity implements View.OnClickListener,
             setResult(RESULT_OK, intent);
             finish();
         } else {
-            Toast.makeText(this, "请选择目的地", 0).show();
+            Toast.makeText(this, "请选择目的地", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -67,10 +67,10 @@ public class UserCarActivity extends Activity implements ResultCallback {
                 switch (state) {
                     case -101:
                     case -100:
-                        stateView.showNetworkError(0);
+                        stateView.showNetworkError(View.VISIBLE);
                         break;
                     case 0:
-                        stateView.showLoading(0);
+                        stateView.showLoading(View.VISIBLE);
                         break;
                 }
                 break;
@@ -83,7 +83,7 @@ public class UserCarActivity extends Activity implements ResultCallback {
                 carAdapter.notifyDataSetChanged();
                 if(cars.size()==0)
                 {
-                	stateView.showNoData(0);
+                	stateView.showNoData(View.VISIBLE);
                 }else
                 {
                 	stateView.setContentVisibility(View.GONE);
