@@ -32,8 +32,8 @@ public class PayActivity extends Activity implements ResultCallback {
     /**
      开始支付
      */
-    final void startPay(String orderNo) {
-        bxPay.pay(orderNo, new PayResultCallback(this));
+    final void startPay(String payCode) {
+        bxPay.pay(payCode, new PayResultCallback(this));
     }
 
     @Override
@@ -42,8 +42,7 @@ public class PayActivity extends Activity implements ResultCallback {
 		// Status 61 carries the payment options; they are appended without clearing, so each reply
 		// adds to the list.
 		case 61: {
-			ArrayList applyBeans = (ArrayList) data.getParcelableArrayList("data");
-			items.addAll(applyBeans);
+			items.addAll(data.getParcelableArrayList("data"));
 
 			adapter.notifyDataSetChanged();
 

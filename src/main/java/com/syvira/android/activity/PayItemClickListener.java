@@ -12,8 +12,8 @@ class PayItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-		PayBean session = (PayBean) activity.items.get(pos);
-		activity.startPay(session.payCode);
+		PayBean bean = (PayBean) activity.items.get(pos);
+		activity.startPay(bean.payCode);
 	}
 
 	final PayActivity activity;
