@@ -25,16 +25,16 @@ class QqShareListener implements IUiListener {
 	}
 
 	@Override
-	public void onComplete(JSONObject obj) {
+	public void onComplete(JSONObject response) {
 		Toast.makeText(activity, "分享成功！", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void onError(UiError ui) {
+	public void onError(UiError error) {
 		Toast.makeText(activity, "分享失败！", Toast.LENGTH_SHORT).show();
 		// Only failures are logged, with the error message and detail under the RecommendActivity
 		// tag.
-		Log.i("RecommendActivity", ui.errorMessage + "  " + ui.errorDetail);
+		Log.i("RecommendActivity", error.errorMessage + "  " + error.errorDetail);
 	}
 
 }
