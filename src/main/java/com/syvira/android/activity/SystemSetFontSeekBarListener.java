@@ -16,8 +16,8 @@ class SystemSetFontSeekBarListener implements SeekBar.OnSeekBarChangeListener{
 		this.activity = activity;
 	}
 	@Override
-	public void onProgressChanged(SeekBar SeekBar, int progress, boolean fromUser) {
-		if (SeekBar.getId()==R.id.font_sb) {
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		if (seekBar.getId()==R.id.font_sb) {
 			// The font size is progress plus 15; for example, progress 3 gives 18 in the preview
 			// and in fontSize.
 			activity.fontPreview.setTextSize(activity.fontBar.getProgress()+15);
@@ -27,50 +27,50 @@ class SystemSetFontSeekBarListener implements SeekBar.OnSeekBarChangeListener{
 	}
 
 	@Override
-	public void onStartTrackingTouch(SeekBar SeekBar) {
+	public void onStartTrackingTouch(SeekBar seekBar) {
 
 	}
 
 	@Override
-	public void onStopTrackingTouch(SeekBar SeekBar) {
-		if (SeekBar.getId()==R.id.font_vibration) {
+	public void onStopTrackingTouch(SeekBar seekBar) {
+		if (seekBar.getId()==R.id.font_vibration) {
 			Toast toast;
 			if(activity.vibrationCheck.isChecked()){
-				SeekBar.setProgress(SeekBar.getProgress());
-				activity.vibrationLevel = SeekBar.getProgress();
+				seekBar.setProgress(seekBar.getProgress());
+				activity.vibrationLevel = seekBar.getProgress();
 				System.out.println(activity.vibrationLevel+"");
 				// The label array is indexed by progress, so it needs one entry for every value
 				// from 0 to the bar's maximum.
 				String[] resource = activity.getResources().getStringArray(R.array.seekbar_vibratio);
-				toast = Toast.makeText(activity.getApplicationContext(), resource[SeekBar.getProgress()], 500);
+				toast = Toast.makeText(activity.getApplicationContext(), resource[seekBar.getProgress()], 500);
 				toast.show();
-				if(SeekBar.getProgress()==0){
+				if(seekBar.getProgress()==0){
 					// Dropping to 0 unchecks the switch, so level 0 and the off state stay
 					// together.
 					activity.vibrationCheck.setChecked(false); 
 				}
 			}else{
 				// While the switch is off, the bar always snaps back to 0.
-				SeekBar.setProgress(0);
+				seekBar.setProgress(0);
 				activity.vibrationLevel = 0;
 			}
 		}
-		if (SeekBar.getId()==R.id.font_prompt) {
+		if (seekBar.getId()==R.id.font_prompt) {
 			Toast toast;
 			if(activity.voiceCheck.isChecked()){	
-					SeekBar.setProgress(SeekBar.getProgress());
-					SystemSetActivity.promptLevel = SeekBar.getProgress();
+					seekBar.setProgress(seekBar.getProgress());
+					SystemSetActivity.promptLevel = seekBar.getProgress();
 					// The label array is indexed by progress, so it needs an entry for each bar
 					// position.
 					String[] resource = activity.getResources().getStringArray(R.array.seekbar_prompt);
-					toast = Toast.makeText(activity.getApplicationContext(), resource[SeekBar.getProgress()], 500);
+					toast = Toast.makeText(activity.getApplicationContext(), resource[seekBar.getProgress()], 500);
 					toast.show();
-					if(SeekBar.getProgress()==0){
+					if(seekBar.getProgress()==0){
 						activity.voiceCheck.setChecked(false); 
 					}
 				
 			}else{
-				SeekBar.setProgress(0);
+				seekBar.setProgress(0);
 				SystemSetActivity.promptLevel = 0;
 			}
 		}
