@@ -9,8 +9,8 @@ import com.syvira.android.R;
 
 class NeedAllocationLengthListener implements DialogInterface.OnClickListener {
 
-    NeedAllocationLengthListener(NeedAllocationActivity NeedAllocation, View v) {
-        activity = NeedAllocation;
+    NeedAllocationLengthListener(NeedAllocationActivity a, View v) {
+        activity = a;
         view = v;
     }
 
