@@ -28,7 +28,7 @@ class PhotoUploadTask extends AsyncTask {
 
 	protected final Void uploadFile(Object[] params){
 		try{
-			long l = 0L;
+			long uploadedBytes = 0L;
 			FileInputStream fis = new FileInputStream(new File(filePath));
 			java.net.URL url = new URL(uploadUrl);
 			connection = (HttpURLConnection)url.openConnection();
@@ -51,10 +51,10 @@ class PhotoUploadTask extends AsyncTask {
 			outputStream.writeBytes(lineEnd);
 			int bufferSize = Math.min(fis.available(), 0x40000);
 			byte buffer[] = new byte[bufferSize];
-			for (int i = fis.read(buffer, 0, bufferSize); i > 0; i = fis.read(buffer, 0, bufferSize)) {
-				outputStream.write(buffer, 0, i);
-				l += i;
-				publishProgress(new Integer[] { Integer.valueOf((int) ((100L * l) / fileSize)) });
+			for (int bytesRead = fis.read(buffer, 0, bufferSize); bytesRead > 0; bytesRead = fis.read(buffer, 0, bufferSize)) {
+				outputStream.write(buffer, 0, bytesRead);
+				uploadedBytes += bytesRead;
+				publishProgress(new Integer[] { Integer.valueOf((int) ((100L * uploadedBytes) / fileSize)) });
 				bufferSize = Math.min(fis.available(), 0x40000);
 			}
 
@@ -75,7 +75,7 @@ class PhotoUploadTask extends AsyncTask {
 
 	}
 
-	protected final void dismissProgress(Void void1)
+	protected final void dismissProgress(Void result)
 
 	{
 		try
@@ -91,19 +91,19 @@ class PhotoUploadTask extends AsyncTask {
 		return;
 	}
 
-	protected final void setUploadProgress(Integer as[])
+	protected final void setUploadProgress(Integer values[])
 	{
-		progressDialog.setProgress(as[0].intValue());
+		progressDialog.setProgress(values[0].intValue());
 	}
 
-	protected final Object doInBackground(Object aobj[])
+	protected final Object doInBackground(Object params[])
 	{
-		return uploadFile(aobj);
+		return uploadFile(params);
 	}
 
-	protected final void onPostExecute(Object obj)
+	protected final void onPostExecute(Object result)
 	{
-		dismissProgress((Void)obj);
+		dismissProgress((Void)result);
 	}
 
 	protected final void onPreExecute()
@@ -116,9 +116,9 @@ class PhotoUploadTask extends AsyncTask {
 		progressDialog.show();
 	}
 
-	protected final void onProgressUpdate(Object aobj[])
+	protected final void onProgressUpdate(Object values[])
 	{
-		setUploadProgress((Integer[])aobj);
+		setUploadProgress((Integer[])values);
 	}
 
 	private ProgressDialog progressDialog;
