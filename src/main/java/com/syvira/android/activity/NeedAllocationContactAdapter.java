@@ -35,8 +35,8 @@ class NeedAllocationContactAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LayoutInflater limlayout = LayoutInflater.from(activity);
-        View layout = limlayout.inflate(R.layout.lv_item_contact_rec, null);
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        View layout = inflater.inflate(R.layout.lv_item_contact_rec, null);
 
         //收货人
         TextView shr = (TextView) layout.findViewById(R.id.shr);
@@ -47,7 +47,7 @@ class NeedAllocationContactAdapter extends BaseAdapter {
         //收货联系手机
         TextView shlxsj = (TextView) layout.findViewById(R.id.shlxsj);
         //删除Button
-        Button btn_contact = (Button) layout.findViewById(R.id.delete_btn);
+        Button deleteButton = (Button) layout.findViewById(R.id.delete_btn);
 
         shr.setVisibility(View.VISIBLE);
         shlxdh.setVisibility(View.VISIBLE);
@@ -72,7 +72,7 @@ class NeedAllocationContactAdapter extends BaseAdapter {
 
         }
 
-        btn_contact.setOnClickListener(new ContactDeleteListener2(this, position));
+        deleteButton.setOnClickListener(new ContactDeleteListener2(this, position));
         return layout;
     }
 
