@@ -37,10 +37,8 @@ public class SetCarLengthActivity extends Activity implements
 			// Keep carCode from the load response; submit sends it back as "cc", so submitting
 			// before this arrives sends null.
 			carCode = bundle.getString("CC");
-			String startCode = bundle.getString("CC1");
-			startLengthEt.setText(startCode);
-			String endCode = bundle.getString("CC2");
-			endLengthEt.setText(endCode);
+			startLengthEt.setText(bundle.getString("CC1"));
+			endLengthEt.setText(bundle.getString("CC2"));
 			loadingDialog.showLoading(View.GONE);
 			break;
 		case 25:
@@ -74,7 +72,7 @@ public class SetCarLengthActivity extends Activity implements
 		switch (v.getId()) {
 		case R.id.car_submit_b:
 			String start, end;
-			Map<String, String> parmas = new HashMap<String, String>();
+			Map<String, String> params = new HashMap<String, String>();
 			start = startLengthEt.getText().toString();
 			// An empty start field is sent as "0" and an empty end field as "18", so the range is
 			// never blank.
@@ -83,10 +81,10 @@ public class SetCarLengthActivity extends Activity implements
 			end = endLengthEt.getText().toString();
 			if (TextUtils.isEmpty(end))
 				end = "18";
-			parmas.put("cc", carCode);
-			parmas.put("cc1", start);
-			parmas.put("cc2", end);
-			apiClient.send(ApiRequests.setCarLength(parmas));
+			params.put("cc", carCode);
+			params.put("cc1", start);
+			params.put("cc2", end);
+			apiClient.send(ApiRequests.setCarLength(params));
 			break;
 		}
 	}
