@@ -78,19 +78,13 @@ public class SetLinkmanActivity extends Activity implements
 		itemIndex = mybundle.getInt("Item");
 		// 获取修改的收货人信息
 		if (content == 11) {
-			String sh = mybundle.getString("mshrxm");
-			nameEt.setText(sh);
-			String sj = mybundle.getString("mshrsj");
-			phoneEt.setText(sj);
-			String dh = mybundle.getString("mshrdh");
-			telEt.setText(dh);
-			String dz = mybundle.getString("mshrdz");
-			addressEt.setText(dz);
-			String gname = mybundle.getString("mhwmc");
-			goodsNameEt.setText(gname);
+			nameEt.setText(mybundle.getString("mshrxm"));
+			phoneEt.setText(mybundle.getString("mshrsj"));
+			telEt.setText(mybundle.getString("mshrdh"));
+			addressEt.setText(mybundle.getString("mshrdz"));
+			goodsNameEt.setText(mybundle.getString("mhwmc"));
 			// Weight arrives as a double but goes back out as a String, so 5 comes back as "5.0".
-			String gzl = mybundle.getDouble("mzl") + "";
-			weightEt.setText(gzl);
+			weightEt.setText(mybundle.getDouble("mzl") + "");
 			unitSpinner.setSelection(unitAdapter.getPosition(mybundle.getString("munit")));
 			// msfzx and mfkfs must be present when content is 11, or equals throws; any value
 			// other than "1" selects the second radio.
@@ -163,9 +157,9 @@ public class SetLinkmanActivity extends Activity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.commonimg:
-			Intent contactintent = new Intent(this, CurrentContactActivity.class);
-			contactintent.putExtra("com", 2);
-			startActivityForResult(contactintent, 2);
+			Intent contactIntent = new Intent(this, CurrentContactActivity.class);
+			contactIntent.putExtra("com", 2);
+			startActivityForResult(contactIntent, 2);
 			break;
 		case R.id.rec_publish_commit:
 			String name, phone, tel, address, gname, gweight, unit;

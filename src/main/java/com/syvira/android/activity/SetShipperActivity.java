@@ -39,14 +39,10 @@ public class SetShipperActivity extends Activity implements View.OnClickListener
 		int content = mybundle.getInt("content");
 		// 获取修改的发货人信息
 		if (content == 11) {
-			String fh = mybundle.getString("mfhr");
-			nameEt.setText(fh);
-			String fh_p = mybundle.getString("mfhsj");
-			phoneEt.setText(fh_p);
-			String fh_dh = mybundle.getString("mfhdh");
-			telEt.setText(fh_dh);
-			String fh_addr = mybundle.getString("mfhdz");
-			addressEt.setText(fh_addr);
+			nameEt.setText(mybundle.getString("mfhr"));
+			phoneEt.setText(mybundle.getString("mfhsj"));
+			telEt.setText(mybundle.getString("mfhdh"));
+			addressEt.setText(mybundle.getString("mfhdz"));
 		}
 		contactImage.setOnClickListener(this);
 		commitButton.setOnClickListener(this);
