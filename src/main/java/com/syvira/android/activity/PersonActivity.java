@@ -36,7 +36,7 @@ public class PersonActivity extends Activity implements View.OnClickListener,
 		ResultCallback {
 	private PersonBean person;
     ApiClient apiClient;
-    private LoadingDialog2 titleBar;
+    private LoadingDialog2 carLengthDialog;
     private LoadingDialog loadingView;
 
     private LinearLayout photoLayout;
@@ -133,7 +133,7 @@ public class PersonActivity extends Activity implements View.OnClickListener,
         // The phone number shown comes from stored preferences, not from the PersonBean.
         String phoneNum = PreferenceUtils.getPreferences(this).getString("com.syvira.username", "");
 String imageUrl = PreferenceUtils.getPreferences(this).getString("image", null);
-        String binded = null;
+        String userTypeLabel = null;
 
         nameInput.setText(person.name);
         sexSpinner.setSelection(sexAdapter.getPosition(person.sex));
@@ -141,16 +141,16 @@ String imageUrl = PreferenceUtils.getPreferences(this).getString("image", null);
         idInput.setText(person.idNumber);
         // userType codes 1 to 4 map to labels; any other code leaves the type text empty.
         if (person.userType.equals("1")) {
-			 binded ="货运司机";
+			 userTypeLabel ="货运司机";
 		}else if (person.userType.equals("2")) {
-			binded ="大厅席位";
+			userTypeLabel ="大厅席位";
 		}else if (person.userType.equals("3")) {
-			binded ="物流公司";
+			userTypeLabel ="物流公司";
 		}else if (person.userType.equals("4")) {
-			binded ="信息部";
+			userTypeLabel ="信息部";
 		}
         
-        typeText.setText(binded);
+        typeText.setText(userTypeLabel);
         expiryText.setText(person.expiry);
         // A missing or empty stored image falls back to the default avatar.
         if (imageUrl == null || imageUrl.equals("")) {
@@ -240,7 +240,7 @@ String imageUrl = PreferenceUtils.getPreferences(this).getString("image", null);
         companyInput = (EditText) findViewById(R.id.prn_gsmc_et);
         addressInput = (EditText) findViewById(R.id.prn_xxdz_et);
         findViewById(R.id.prn_submit_b).setOnClickListener(this);
-        titleBar = new LoadingDialog2(this);
+        carLengthDialog = new LoadingDialog2(this);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class PublishGoodsActivity extends Activity implements View.OnClickListen
     private ApiClient apiClient;
     LoadingDialog progressIndicator;
     private CityPicker cityPicker;
-    private LoadingDialog2 loadingDialog;
+    private LoadingDialog2 carLengthDialog;
     private ArrayList contactList;
     /**
      * 选择起点、终点城市时的标示
@@ -128,11 +128,11 @@ public class PublishGoodsActivity extends Activity implements View.OnClickListen
         cargoTypeButton.setText(goodDetail.carType);
         // The contact spinner is matched by indexOf on the phone list, so only an exact string
         // match selects an entry.
-        int position = contactList.indexOf(goodDetail.contactTime);
-        contactSpinner.setSelection(position);
+        int contactPosition = contactList.indexOf(goodDetail.contactTime);
+        contactSpinner.setSelection(contactPosition);
         weightEdit.setText(goodDetail.weight);
-        int position2 = unitAdapter.getPosition(goodDetail.unit);
-        unitSpinner.setSelection(position2);
+        int unitPosition = unitAdapter.getPosition(goodDetail.unit);
+        unitSpinner.setSelection(unitPosition);
     }
 
     private void showToast(String str) {
@@ -290,7 +290,7 @@ public class PublishGoodsActivity extends Activity implements View.OnClickListen
         // The city picker has to exist before any fillForm call, because fillForm uses it to turn
         // codes into names.
         cityPicker = new CityPicker(this, 3);
-        loadingDialog = new LoadingDialog2(this);
+        carLengthDialog = new LoadingDialog2(this);
         PersonBean person = new PersonBean();
         person.load(this);
         // contactList must be loaded before initViews, which binds the spinner adapter to it.
