@@ -36,10 +36,7 @@ public class PointsChangeActivity extends Activity implements ResultCallback {
 		// Status 74 replaces the records list with the new reply.
 		case 74: {
 			items.clear();
-			ArrayList pointsBeans;
-			pointsBeans = (ArrayList) data.getParcelableArrayList("data");
-		
-			items.addAll(pointsBeans);
+			items.addAll(data.getParcelableArrayList("data"));
 			adapter.notifyDataSetChanged();
 			loadingView.setContentVisibility(View.GONE);
 

@@ -26,35 +26,35 @@ public class UserCarActivity extends Activity implements ResultCallback {
 
     private ArrayList cars;
 
-    private ApiClient carService;
+    private ApiClient apiClient;
     private LoadingDialog stateView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_usecar);
-        carService=new ApiClient(this, this);
+        apiClient=new ApiClient(this, this);
         stateView = new LoadingDialog(this);
 		new TitleBar(this, new UserCarActionListener(this));
         cars = new ArrayList();
 
         carList = (ListView) findViewById(R.id.uc_list);
-        carAdapter = new CarListAdapter2(this, cars,carService);
+        carAdapter = new CarListAdapter2(this, cars,apiClient);
         carList.setAdapter(carAdapter);
     }
 
     @Override
     protected void onPause() {
         // This call is paired with register() in onResume.
-        carService.unregister();
+        apiClient.unregister();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        carService.register();
+        apiClient.register();
         // The list is requested on every resume, so returning to this screen reloads it.
-        carService.send(ApiRequests.getUserCars());
+        apiClient.send(ApiRequests.getUserCars());
         super.onResume();
     }
 
@@ -78,8 +78,7 @@ public class UserCarActivity extends Activity implements ResultCallback {
             	// The list is cleared before adding, so a reload replaces the contents instead of
             	// appending. The adapter holds this same list instance.
             	cars.clear();
-                ArrayList items = data.getParcelableArrayList("data");
-                cars.addAll(items);
+                cars.addAll(data.getParcelableArrayList("data"));
                 carAdapter.notifyDataSetChanged();
                 if(cars.size()==0)
                 {
@@ -94,7 +93,7 @@ public class UserCarActivity extends Activity implements ResultCallback {
                 break;
             // After a 67 result, the car list is requested again and the message is shown.
             case 67:
-                carService.send(ApiRequests.getUserCars());
+                apiClient.send(ApiRequests.getUserCars());
                 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
                 break;
             

@@ -26,7 +26,7 @@ public class YellowPagerItemActivity extends Activity implements
 	private TextView titleView;
 	private ListView listView;
 	List items;
-	private ApiClient requestService;
+	private ApiClient apiClient;
 	String startCity, endCity, startCode, endCode;
 	private LoadingDialog statusView;
 	private YelloPagerAdapter adapter;
@@ -44,7 +44,7 @@ public class YellowPagerItemActivity extends Activity implements
 				break;
 			case 0:
 				statusView.showLoading(View.VISIBLE);
-				requestService.send(ApiRequests.getYellowPages(startCode, endCode));
+				apiClient.send(ApiRequests.getYellowPages(startCode, endCode));
 				break;
 			}
 			break;
@@ -52,9 +52,7 @@ public class YellowPagerItemActivity extends Activity implements
 			// The list is cleared before adding, so a reload replaces the contents. The adapter
 			// holds this same list instance.
 			items.clear();
-			ArrayList list = data.getParcelableArrayList("data");
-
-			items.addAll(list);
+			items.addAll(data.getParcelableArrayList("data"));
 			adapter.notifyDataSetChanged();
 			// An empty result shows the no-data view.
 			if (items.size() == 0 || items == null) {
@@ -71,7 +69,7 @@ public class YellowPagerItemActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_yellopageritem);
-		requestService = new ApiClient(this, this);
+		apiClient = new ApiClient(this, this);
 
 		Intent intent = getIntent();
 		// These keys, including "mddvlaues", match the ones written by YelloPagerActivity.
@@ -80,7 +78,7 @@ public class YellowPagerItemActivity extends Activity implements
 		startCode = intent.getStringExtra("sfdvalues");
 		endCode = intent.getStringExtra("mddvlaues");
 		statusView = new LoadingDialog(this);
-		requestService.send(ApiRequests.getYellowPages(startCode, endCode));
+		apiClient.send(ApiRequests.getYellowPages(startCode, endCode));
 		statusView.showLoading(View.VISIBLE);
 		titleView = (TextView) findViewById(R.id.title);
 		listView = (ListView) findViewById(R.id.yp_listview);
@@ -96,13 +94,13 @@ public class YellowPagerItemActivity extends Activity implements
 	@Override
 	protected void onPause() {
 		// This call is paired with register() in onResume.
-		requestService.unregister();
+		apiClient.unregister();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		requestService.register();
+		apiClient.register();
 	}
 }
