@@ -16,10 +16,10 @@ class LineTitleListener extends DefaultBarListener {
 	}
 
 	/**
-	 * Left closes the screen without submitting; right submits through submitOrder.
+	 * Left closes the screen without submitting; right submits through submitLine.
 	 */
 	@Override
 	public void onRightClick() {
-		activity.submitOrder();
+		activity.submitLine();
 	}
 }

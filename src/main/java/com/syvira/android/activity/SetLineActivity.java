@@ -24,7 +24,7 @@ public class SetLineActivity extends Activity implements View.OnClickListener,
 
 	LinearLayout originLayout;
 	LinearLayout destLayout;
-	private CityPicker selectPopup;
+	private CityPicker cityPicker;
 	/**
 	 * Origin starts preset, so only the destination has to be picked before submitting.
 	 */
@@ -33,7 +33,7 @@ public class SetLineActivity extends Activity implements View.OnClickListener,
 
 	private ApiClient apiClient;
 
-	final void submitOrder() {
+	final void submitLine() {
 		// The toast names only the destination, since origin has a default value.
 		if (originCode == null || destCode == null) {
 			Toast.makeText(this, "请选择目的地", Toast.LENGTH_SHORT).show();
@@ -62,18 +62,18 @@ public class SetLineActivity extends Activity implements View.OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.setline_submit_b:
-			submitOrder();
+			submitLine();
 			break;
 		case R.id.setline_sfd_ll: {
 			// One picker is shared by both fields; its listener is swapped before each show, so
 			// the result goes to whichever field was tapped.
-			selectPopup.setListener(new OriginPickListener(this));
-			selectPopup.show();
+			cityPicker.setListener(new OriginPickListener(this));
+			cityPicker.show();
 			break;
 		}
 		case R.id.setline_mdd_ll:
-			selectPopup.setListener(new DestPickListener(this));
-			selectPopup.show();
+			cityPicker.setListener(new DestPickListener(this));
+			cityPicker.show();
 			break;
 		}
 	}
@@ -89,7 +89,7 @@ public class SetLineActivity extends Activity implements View.OnClickListener,
 		destLayout = (LinearLayout) findViewById(R.id.setline_mdd_ll);
 		destLayout.setOnClickListener(this);
 		findViewById(R.id.setline_submit_b).setOnClickListener(this);
-		selectPopup = new CityPicker(this, 2);
+		cityPicker = new CityPicker(this, 2);
 	}
 
 	@Override
