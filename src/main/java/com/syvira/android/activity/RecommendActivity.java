@@ -69,9 +69,9 @@ public class RecommendActivity extends Activity implements View.OnClickListener 
         // "smsto:" has no number, so the user picks the recipient in the SMS app and the body is
         // prefilled from "sms_body".
         Uri smsToUri = Uri.parse("smsto:");
-        Intent mIntent = new Intent(android.content.Intent.ACTION_SENDTO, smsToUri);
-        mIntent.putExtra("sms_body", "示例物流平台发布APP了，非常好用！点击 http://3g.logistics-demo.example/1.apk ，你也试试？");
-        startActivity(mIntent);
+        Intent intent = new Intent(android.content.Intent.ACTION_SENDTO, smsToUri);
+        intent.putExtra("sms_body", "示例物流平台发布APP了，非常好用！点击 http://3g.logistics-demo.example/1.apk ，你也试试？");
+        startActivity(intent);
     }
 
     @Override

@@ -53,13 +53,13 @@ public class YelloPagerActivity extends Activity implements View.OnClickListener
 				Intent intent = new Intent(YelloPagerActivity.this,
 						YellowPagerItemActivity.class);
 
-				String text = startText.getText().toString().trim();
-				String text1 = endText.getText().toString().trim();
+				String startName = startText.getText().toString().trim();
+				String endName = endText.getText().toString().trim();
 
 				// These extra keys, including the spelling "mddvlaues", must match the keys
 				// YellowPagerItemActivity reads.
-				intent.putExtra("sfd", text);
-				intent.putExtra("mdd", text1);
+				intent.putExtra("sfd", startName);
+				intent.putExtra("mdd", endName);
 
 				intent.putExtra("sfdvalues", startCode);
 				intent.putExtra("mddvlaues", endCode);

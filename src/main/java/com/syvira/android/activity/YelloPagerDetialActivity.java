@@ -81,8 +81,7 @@ public class YelloPagerDetialActivity extends Activity implements
 		slideShow = (SlideShowView) findViewById(R.id.slideShowView);
 
 		// imageUrls is split on commas, so "a.jpg,b.jpg" gives two slide URLs.
-		String[] imageurl = pagerBean.imageUrls.split(",");
-		slideShow.setImageUrls(imageurl);
+		slideShow.setImageUrls(pagerBean.imageUrls.split(","));
 
 	}
 }
