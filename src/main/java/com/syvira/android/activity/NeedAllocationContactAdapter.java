@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.syvira.android.R;
-import com.syvira.android.model.OrderItemBean;
 
 class NeedAllocationContactAdapter extends BaseAdapter {
     NeedAllocationContactAdapter(NeedAllocationActivity a) {
@@ -53,12 +52,12 @@ class NeedAllocationContactAdapter extends BaseAdapter {
         shlxdh.setVisibility(View.VISIBLE);
         shlxsj.setVisibility(View.VISIBLE);
 
-        if (layout != null && ((OrderItemBean) activity.contactList.get(position)).getFlag()) {
+        if (layout != null && activity.contactList.get(position).getFlag()) {
             Log.i("TAG", "position:" + position);
-            shr.setText(((OrderItemBean) activity.contactList.get(position)).getOrderId());
-            shdz.setText(((OrderItemBean) activity.contactList.get(position)).getGoodsName());
-            shlxdh.setText(((OrderItemBean) activity.contactList.get(position)).getGoodsType());
-            shlxsj.setText(((OrderItemBean) activity.contactList.get(position)).getGoodsCode());
+            shr.setText(activity.contactList.get(position).getOrderId());
+            shdz.setText(activity.contactList.get(position).getGoodsName());
+            shlxdh.setText(activity.contactList.get(position).getGoodsType());
+            shlxsj.setText(activity.contactList.get(position).getGoodsCode());
 
             shr.setTextColor(Color.BLACK);
             shdz.setTextColor(Color.BLACK);
