@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.syvira.android.R;
-import com.syvira.android.model.OrderItemBean;
 
 class NeedAllocationContactAdapter extends BaseAdapter {
     NeedAllocationContactAdapter(NeedAllocationActivity a) {
@@ -35,8 +34,8 @@ class NeedAllocationContactAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LayoutInflater limlayout = LayoutInflater.from(activity);
-        View layout = limlayout.inflate(R.layout.lv_item_contact_rec, null);
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        View layout = inflater.inflate(R.layout.lv_item_contact_rec, null);
 
         //收货人
         TextView shr = (TextView) layout.findViewById(R.id.shr);
@@ -47,18 +46,18 @@ class NeedAllocationContactAdapter extends BaseAdapter {
         //收货联系手机
         TextView shlxsj = (TextView) layout.findViewById(R.id.shlxsj);
         //删除Button
-        Button btn_contact = (Button) layout.findViewById(R.id.delete_btn);
+        Button deleteButton = (Button) layout.findViewById(R.id.delete_btn);
 
         shr.setVisibility(View.VISIBLE);
         shlxdh.setVisibility(View.VISIBLE);
         shlxsj.setVisibility(View.VISIBLE);
 
-        if (layout != null && ((OrderItemBean) activity.contactList.get(position)).getFlag()) {
+        if (layout != null && activity.contactList.get(position).getFlag()) {
             Log.i("TAG", "position:" + position);
-            shr.setText(((OrderItemBean) activity.contactList.get(position)).getOrderId());
-            shdz.setText(((OrderItemBean) activity.contactList.get(position)).getGoodsName());
-            shlxdh.setText(((OrderItemBean) activity.contactList.get(position)).getGoodsType());
-            shlxsj.setText(((OrderItemBean) activity.contactList.get(position)).getGoodsCode());
+            shr.setText(activity.contactList.get(position).getOrderId());
+            shdz.setText(activity.contactList.get(position).getGoodsName());
+            shlxdh.setText(activity.contactList.get(position).getGoodsType());
+            shlxsj.setText(activity.contactList.get(position).getGoodsCode());
 
             shr.setTextColor(Color.BLACK);
             shdz.setTextColor(Color.BLACK);
@@ -72,7 +71,7 @@ class NeedAllocationContactAdapter extends BaseAdapter {
 
         }
 
-        btn_contact.setOnClickListener(new ContactDeleteListener2(this, position));
+        deleteButton.setOnClickListener(new ContactDeleteListener2(this, position));
         return layout;
     }
 

@@ -68,7 +68,7 @@ public class PublishGoodsActivity extends Activity implements View.OnClickListen
     private ApiClient apiClient;
     LoadingDialog progressIndicator;
     private CityPicker cityPicker;
-    private CarLengthDialog loadingDialog;
+    private CarLengthDialog carLengthDialog;
     private ArrayList contactList;
     /**
      * 选择起点、终点城市时的标示
@@ -128,11 +128,11 @@ public class PublishGoodsActivity extends Activity implements View.OnClickListen
         cargoTypeButton.setText(goodDetail.carType);
         // The contact spinner is matched by indexOf on the phone list, so only an exact string
         // match selects an entry.
-        int position = contactList.indexOf(goodDetail.contactTime);
-        contactSpinner.setSelection(position);
+        int contactPosition = contactList.indexOf(goodDetail.contactTime);
+        contactSpinner.setSelection(contactPosition);
         weightEdit.setText(goodDetail.weight);
-        int position2 = unitAdapter.getPosition(goodDetail.unit);
-        unitSpinner.setSelection(position2);
+        int unitPosition = unitAdapter.getPosition(goodDetail.unit);
+        unitSpinner.setSelection(unitPosition);
     }
 
     private void showToast(String str) {
@@ -169,7 +169,7 @@ public class PublishGoodsActivity extends Activity implements View.OnClickListen
             // Written as negated comparisons so that NaN also fails the range check. For example,
             // 20 is accepted and 20.5 is rejected.
             if (!(v >= 0) || !(v <= 20)) {
-                Toast.makeText(PublishGoodsActivity.this, "只能输入0~20之内的数！", 0).show();
+                Toast.makeText(PublishGoodsActivity.this, "只能输入0~20之内的数！", Toast.LENGTH_SHORT).show();
                 return;
             }
             requestMap.put("cc", StringUtils.trimOrEmpty(volume));
@@ -217,7 +217,7 @@ public class PublishGoodsActivity extends Activity implements View.OnClickListen
                     apiClient.send(ApiRequests.myGoods());
                     PublishGoodsActivity.this.finish();
                 }
-                Toast.makeText(PublishGoodsActivity.this, result, 0).show();
+                Toast.makeText(PublishGoodsActivity.this, result, Toast.LENGTH_SHORT).show();
                 break;
             case 6:
                 // This expects the detail response to carry a parcelable under "data".
@@ -227,9 +227,9 @@ public class PublishGoodsActivity extends Activity implements View.OnClickListen
                 break;
             case -99:
                 if (status == -100) {
-                    Toast.makeText(this, result, 0).show();
+                    Toast.makeText(this, result, Toast.LENGTH_SHORT).show();
                     if (progressIndicator != null) {
-                        progressIndicator.showNetworkError(0);
+                        progressIndicator.showNetworkError(View.VISIBLE);
                     }
                 }
                 break;
@@ -290,7 +290,7 @@ public class PublishGoodsActivity extends Activity implements View.OnClickListen
         // The city picker has to exist before any fillForm call, because fillForm uses it to turn
         // codes into names.
         cityPicker = new CityPicker(this, 3);
-        loadingDialog = new CarLengthDialog(this);
+        carLengthDialog = new CarLengthDialog(this);
         PersonBean person = new PersonBean();
         person.load(this);
         // contactList must be loaded before initViews, which binds the spinner adapter to it.
