@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.syvira.android.R;
-import com.syvira.android.adapter.CarListAdapter2;
+import com.syvira.android.adapter.UserCarListAdapter;
 import com.syvira.android.api.ApiClient;
 import com.syvira.android.api.ApiRequests;
 import com.syvira.android.api.ResultCallback;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class UserCarActivity extends Activity implements ResultCallback {
 	
     private ListView carList;
-    private CarListAdapter2 carAdapter;
+    private UserCarListAdapter carAdapter;
 
     private ArrayList cars;
 
@@ -39,7 +39,7 @@ public class UserCarActivity extends Activity implements ResultCallback {
         cars = new ArrayList();
 
         carList = (ListView) findViewById(R.id.uc_list);
-        carAdapter = new CarListAdapter2(this, cars,carService);
+        carAdapter = new UserCarListAdapter(this, cars,carService);
         carList.setAdapter(carAdapter);
     }
 

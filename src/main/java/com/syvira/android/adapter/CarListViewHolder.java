@@ -4,12 +4,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * Caches the item_usecar_list row views for CarListAdapter2.
+ * Caches the item_usecar_list row views for UserCarListAdapter.
  */
 class CarListViewHolder {
     TextView origin;
     TextView destination;
-    CarListAdapter2 adapter;
+    UserCarListAdapter adapter;
 
     TextView plateNumber;
     TextView length;
@@ -19,7 +19,7 @@ class CarListViewHolder {
     Button deleteButton;
     TextView state;
 
-    public CarListViewHolder(CarListAdapter2 adapter){
+    public CarListViewHolder(UserCarListAdapter adapter){
         this.adapter = adapter;
     }
 }

@@ -7,14 +7,14 @@ import com.syvira.android.api.ApiRequests;
 import com.syvira.android.model.CarListBean;
 
 /**
- * Handles the delete and state-toggle taps for one CarListAdapter2 row.
+ * Handles the delete and state-toggle taps for one UserCarListAdapter row.
  */
 class CarStateClickListener implements View.OnClickListener {
-    CarListAdapter2 adapter;
+    UserCarListAdapter adapter;
     int position;
     CarListViewHolder viewHolder;
 
-    public CarStateClickListener(CarListAdapter2 adapter, int position,
+    public CarStateClickListener(UserCarListAdapter adapter, int position,
                                  CarListViewHolder viewHolder) {
 
         this.adapter = adapter;

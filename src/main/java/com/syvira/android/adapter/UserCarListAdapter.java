@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Adapter for item_usecar_list rows. Each row has a delete button and a state text that toggles
  * when tapped.
  */
-public class CarListAdapter2 extends BaseAdapter {
+public class UserCarListAdapter extends BaseAdapter {
     ApiClient listener;
     private Context context;
     /**
@@ -27,7 +27,7 @@ public class CarListAdapter2 extends BaseAdapter {
      */
     ArrayList items;
 
-    public CarListAdapter2(Context context, ArrayList items, ApiClient listener) {
+    public UserCarListAdapter(Context context, ArrayList items, ApiClient listener) {
         this.items = items;
         this.listener = listener;
         this.context = context;
