@@ -184,7 +184,7 @@ public class DriverMemberFragment extends Fragment implements View.OnClickListen
         mapView = (ImageView) container_view.findViewById(R.id.member_map_iv);
         submitButton = (Button) container_view.findViewById(R.id.member_submit_b);
         submitButton.setOnClickListener(this);
-        mapView.setOnClickListener(new MapClickListener2(this));
+        mapView.setOnClickListener(new DriverMemberMapClickListener(this));
         return container_view;
     }
 

@@ -17,13 +17,13 @@ class MapClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent2 = new Intent();
-		intent2.setClass(fragment.getActivity(), MapActivity.class);
+		Intent intent = new Intent();
+		intent.setClass(fragment.getActivity(), MapActivity.class);
 
 		// longitude goes under "jd" and latitude under "wd".
-		intent2.putExtra("jd", fragment.member.longitude);
-		intent2.putExtra("wd", fragment.member.latitude);
-		fragment.startActivity(intent2);
+		intent.putExtra("jd", fragment.member.longitude);
+		intent.putExtra("wd", fragment.member.latitude);
+		fragment.startActivity(intent);
 	}
 
 }
