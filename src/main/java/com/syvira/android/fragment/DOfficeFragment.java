@@ -99,7 +99,7 @@ public class DOfficeFragment extends Fragment implements View.OnClickListener,
             dealRecordTv = (TextView) rootView.findViewById(R.id.office_dealRecord_tv);
             avatarIv = (ImageView) rootView.findViewById(R.id.image);
 
-            new TitleBar(rootView, new CarStateListener(this));
+            new TitleBar(rootView, new DOfficeTitleBarListener(this));
             loadPersonInfo();
         }
         // A cached view may still belong to its old container, and adding it to a new one would

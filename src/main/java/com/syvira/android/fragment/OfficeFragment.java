@@ -245,7 +245,7 @@ public class OfficeFragment extends Fragment implements View.OnClickListener,
             dealCountView= (TextView) rootView.findViewById(R.id.office_dealRecord_tv);
 			// TitleBar
 			TitleBar applyTitle = new TitleBar(rootView,
-					new OfficeRefreshListener(this));
+					new OfficeTitleBarListener(this));
 			// 绑定个人信息
 			bindPersonInfo();
 		}

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Closes the dialog and changes nothing.
  */
 class PublishRecordCancelListener implements DialogInterface.OnClickListener {
-	final RecordTouchListener parent;
+	final PublishRecordTitleBarListener parent;
 	
-	PublishRecordCancelListener(RecordTouchListener p) {
+	PublishRecordCancelListener(PublishRecordTitleBarListener p) {
 		parent = p;
 	}
 

@@ -8,9 +8,9 @@ import com.syvira.android.api.ApiRequests;
  * Runs when deletion is confirmed.
  */
 class PublishRecordDeleteConfirmListener implements DialogInterface.OnClickListener {
-	final RecordTouchListener parent;
+	final PublishRecordTitleBarListener parent;
 	
-	PublishRecordDeleteConfirmListener(RecordTouchListener p) {
+	PublishRecordDeleteConfirmListener(PublishRecordTitleBarListener p) {
 		parent = p;
 	}
 	

@@ -70,7 +70,7 @@ public class PublishRecordFragment extends Fragment implements ResultCallback {
 					null);
 			this.stateVeiw = new LoadingDialog(this.rootView);
 			TitleBar titleBar = new TitleBar(this.rootView,
-					new RecordTouchListener(this));
+					new PublishRecordTitleBarListener(this));
 			ListView listView = (ListView) this.rootView
 					.findViewById(R.id.listview);
 			this.adapter=new RecordAdapter(this.getActivity(), this.records,this.dataLoader);

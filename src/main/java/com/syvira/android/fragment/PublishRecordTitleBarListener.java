@@ -9,10 +9,10 @@ import com.syvira.android.view.DefaultBarListener;
 /**
  * Left button publishes new goods. Right button asks before deleting the route.
  */
-class RecordTouchListener extends DefaultBarListener {
+class PublishRecordTitleBarListener extends DefaultBarListener {
 	final PublishRecordFragment fragment;
 	
-	RecordTouchListener(PublishRecordFragment f) {
+	PublishRecordTitleBarListener(PublishRecordFragment f) {
 		fragment = f;
 	}
 	

@@ -11,10 +11,10 @@ import com.syvira.android.view.DefaultBarListener;
 /**
  * Left button exits the app, right button logs out to the login screen.
  */
-class CarStateListener extends DefaultBarListener {
+class DOfficeTitleBarListener extends DefaultBarListener {
 	final DOfficeFragment fragment;
 	
-	CarStateListener(DOfficeFragment f) {
+	DOfficeTitleBarListener(DOfficeFragment f) {
 		fragment = f;
 	}
 	

@@ -11,10 +11,10 @@ import com.syvira.android.view.DefaultBarListener;
 /**
  * Left button exits the app, right button logs out to the login screen.
  */
-class OfficeRefreshListener extends DefaultBarListener {
+class OfficeTitleBarListener extends DefaultBarListener {
 	final OfficeFragment fragment;
 	
-	OfficeRefreshListener(OfficeFragment f) {
+	OfficeTitleBarListener(OfficeFragment f) {
 		fragment = f;
 	}
 	
