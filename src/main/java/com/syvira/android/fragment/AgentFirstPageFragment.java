@@ -244,8 +244,8 @@ public class AgentFirstPageFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onResult(int id, int code, String msg, Bundle datas) {
-        switch (id) {
+    public void onResult(int cmd, int code, String msg, Bundle data) {
+        switch (cmd) {
             case -99:
                 switch (code) {
                     case 0:
@@ -256,19 +256,19 @@ public class AgentFirstPageFragment extends Fragment implements View.OnClickList
                 }
                 break;
             case 66:
-                // If datas lacks these keys the values are null; "0".equals(null) is false, so the
+                // If data lacks these keys the values are null; "0".equals(null) is false, so the
                 // text becomes "null条".
-                String agent_total = datas.getString("qbhy");
-                String agent_youxiao = datas.getString("yxhy");
+                String total = data.getString("qbhy");
+                String valid = data.getString("yxhy");
 
                 // A total of "0" shows blank instead of "0条"; any other value gets the 条 suffix.
-                if (!"0".equals(agent_total)) {
-                    totalCountTv.setText(agent_total + "条");
+                if (!"0".equals(total)) {
+                    totalCountTv.setText(total + "条");
                 } else {
                     totalCountTv.setText("");
                 }
-                if (!"0".equals(agent_youxiao)) {
-                    youxiaoCountTv.setText(agent_youxiao + "条");
+                if (!"0".equals(valid)) {
+                    youxiaoCountTv.setText(valid + "条");
                 } else {
                     youxiaoCountTv.setText("");
                 }

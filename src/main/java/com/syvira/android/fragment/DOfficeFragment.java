@@ -170,10 +170,10 @@ public class DOfficeFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onResult(int id, int code, String msg, Bundle datas) {
-        switch (id) {
+    public void onResult(int cmd, int code, String msg, Bundle data) {
+        switch (cmd) {
             case 12:
-                String carStatus = datas.getString("clzt");
+                String carStatus = data.getString("clzt");
                 Log.i("BS", "car status:" + carStatus);
                 // Status "0" means empty (空载) and checks the toggle. If the toggle was not already
                 // checked, setChecked fires onCheckedChanged, which the ignore flag swallows so
@@ -194,7 +194,7 @@ public class DOfficeFragment extends Fragment implements View.OnClickListener,
             case 22:
                 // Throws a NullPointerException if the payload or its verifyStatus is null. Values other
                 // than "0" and "1" leave the icon unchanged.
-                person = datas.getParcelable("data");
+                person = data.getParcelable("data");
                 if (person.verifyStatus.equals("0")) {
                     avatarIv.setImageResource(R.drawable.tab_sfyz_false);
                 } else if(person.verifyStatus.equals("1")){
@@ -202,7 +202,7 @@ public class DOfficeFragment extends Fragment implements View.OnClickListener,
                 }
                 break;
             case 54:
-                MessageTipsBean messageTipsBean = datas.getParcelable("data");
+                MessageTipsBean messageTipsBean = data.getParcelable("data");
                 // Each badge shows "(n)" when its count is not "0" and blank otherwise; a null
                 // count is not "0", so it shows "(null)".
                 if (!("0".equals(messageTipsBean.myCollection))) {

@@ -71,22 +71,22 @@ public class DriverFirstPageFragment extends Fragment implements View.OnClickLis
                         break;
                 }
                 break;
-            // Action 66 carries the goods counts. Note the locals are crossed: yxhy holds "qbhy"
-            // (total) and yxhypl holds "yxhy" (valid), matching the log labels.
+            // Action 66 carries the goods counts: "qbhy" is the total and "yxhy" the valid count,
+            // matching the log labels.
             case 66:
-                String yxhy = data.getString("qbhy");
-                String yxhypl = data.getString("yxhy");
-                Log.i("FirstPage", "全部货源" + yxhy);
-                Log.i("FirstPage", "有效货源：" + yxhypl);
+                String total = data.getString("qbhy");
+                String valid = data.getString("yxhy");
+                Log.i("FirstPage", "全部货源" + total);
+                Log.i("FirstPage", "有效货源：" + valid);
                 // A count of "0" blanks the label instead of showing "0条"; a null value is not
                 // "0", so it would display as "null条". For example "12" shows "12条".
-                if (!"0".equals(yxhy)) {
-                    totalCount.setText(yxhy + "条");
+                if (!"0".equals(total)) {
+                    totalCount.setText(total + "条");
                 } else {
                     totalCount.setText("");
                 }
-                if (!"0".equals(yxhypl)) {
-                    validCount.setText(yxhypl + "条");
+                if (!"0".equals(valid)) {
+                    validCount.setText(valid + "条");
                 } else {
                     validCount.setText("");
                 }

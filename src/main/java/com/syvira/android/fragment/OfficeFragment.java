@@ -101,8 +101,8 @@ public class OfficeFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onResult(int i, int j, String info, Bundle bundle) {
-		switch (i) {
+	public void onResult(int cmd, int code, String message, Bundle bundle) {
+		switch (cmd) {
 		case 54: {
 			// 个人信息提示
 			MessageTipsBean bean = bundle.getParcelable("data");

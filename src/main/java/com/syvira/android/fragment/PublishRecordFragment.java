@@ -91,10 +91,10 @@ public class PublishRecordFragment extends Fragment implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(int i, int j, String info, Bundle bundle) {
-		switch (i) {
+	public void onResult(int cmd, int code, String message, Bundle bundle) {
+		switch (cmd) {
 		case -99:
-			switch (j) {
+			switch (code) {
 			// 服务器未连接，连接服务器
 			case 0:
 				this.dataLoader.send(ApiRequests
