@@ -182,12 +182,12 @@ public class FindGoodsFragment extends Fragment implements View.OnClickListener,
 		if (serviceMessenger == null) {
 			return;
 		}
-		String paramString = JsonUtil.toJson(ApiRequests.findGoods(sfd,mdd,find))
+		String request = JsonUtil.toJson(ApiRequests.findGoods(sfd,mdd,find))
 				.toString();
 		Message msg = Message.obtain();
 		// The service reads what 3 as a goods query whose obj is the JSON request string.
 		msg.what = 3;
-		msg.obj = paramString;
+		msg.obj = request;
 		try {
 			serviceMessenger.send(msg);
 		} catch (RemoteException e) {
@@ -328,7 +328,7 @@ public class FindGoodsFragment extends Fragment implements View.OnClickListener,
 	}
 	
 	@Override
-	public void onResult(int i, int i1,String title, Bundle bundle) {
+	public void onResult(int cmd, int code,String title, Bundle bundle) {
 		/**
 		 * 14:获取车源部分接口
 		 * 57:抋出时删除某一车源信息
@@ -336,7 +336,7 @@ public class FindGoodsFragment extends Fragment implements View.OnClickListener,
 		 * 33:监听到一条新的车源信息时
 		 * 60:添加车源后提示成功与否
 		 */
-		switch (i) {
+		switch (cmd) {
 		// 当前页面更新
 		// 接收到新的车源
 		case 14:
@@ -444,7 +444,7 @@ public class FindGoodsFragment extends Fragment implements View.OnClickListener,
 			break;
 		}
 		case -99: {
-			switch (i1) {
+			switch (code) {
 			// 0 under -99 means no server connection: stored credentials are used to log in again,
 			// and login success (case 1) reloads the list.
 			case 0: {
@@ -464,13 +464,13 @@ public class FindGoodsFragment extends Fragment implements View.OnClickListener,
 		}
 		case 1:
 			// 用户登录成功后
-			if (i1 == 0) {
+			if (code == 0) {
 				//请求服务器上的部分车源
 				sendRequest("","","part");
 			}
 			break;
 		case 32:
-			ADBean adBean = (ADBean) bundle.getParcelable("data");
+			ADBean adBean = bundle.getParcelable("data");
 			adBean.logFields("FindGoodsFragment");
 			
 			// Site "1" is the top bar and "2" the footer. The footer also hides when its content
@@ -500,8 +500,8 @@ public class FindGoodsFragment extends Fragment implements View.OnClickListener,
 			}
 			break;
 		case 60:
-			if(i1==0){
-				Toast.makeText(getActivity(), title, 0).show();
+			if(code==0){
+				Toast.makeText(getActivity(), title, Toast.LENGTH_SHORT).show();
 			}
 			break;
 		default:
