@@ -149,7 +149,7 @@ public class DriverMemberFragment extends Fragment implements View.OnClickListen
         // All three arguments are read without checks; getArguments() must be set before the
         // fragment is attached, and bindData dereferences memberDetail, so "data" has to be
         // present.
-        memberDetail = (MemberDetailBean) getArguments().getParcelable("data");
+        memberDetail = getArguments().getParcelable("data");
         sourceFrom = getArguments().getString("from");
         cardNo = getArguments().getString("cardno");
         helper = new ApiClient(getActivity(), this);
@@ -158,34 +158,34 @@ public class DriverMemberFragment extends Fragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View container_view = inflater.inflate(R.layout.fragment_driver_member,
+        View view = inflater.inflate(R.layout.fragment_driver_member,
                 null);
-        photoView = (ImageView) container_view.findViewById(R.id.member_photo_iv);
-        nameView = (TextView) container_view.findViewById(R.id.member_name_tv);
-        verifiedView = (ImageView) container_view.findViewById(R.id.member_sfyz_iv);
-        userTypeView = (TextView) container_view.findViewById(R.id.member_yhlx_tv);
-        ratingBar = (RatingBar) container_view.findViewById(R.id.member_cxpj_rb);
-        plateNumberView = (TextView) container_view.findViewById(R.id.member_cph_tv);
-        carModelView = (TextView) container_view.findViewById(R.id.member_cx_tv);
-        carLengthView = (TextView) container_view.findViewById(R.id.member_cc_tv);
-        weightView = (TextView) container_view.findViewById(R.id.member_zz_tv);
-        contactPhone1View = (TextView) container_view.findViewById(R.id.member_lxdh1_tv);
-        contactPhone2View = (TextView) container_view.findViewById(R.id.member_lxdh2_tv);
-        idNumberView = (TextView) container_view.findViewById(R.id.member_sfzhm_tv);
-        addressView = (TextView) container_view.findViewById(R.id.member_jtzz_tv);
-        mobileView = (TextView) container_view.findViewById(R.id.member_sjhm_tv);
-        engineNumberView = (TextView) container_view.findViewById(R.id.member_fdjh_tv);
-        vinView = (TextView) container_view.findViewById(R.id.member_clsbm_tv);
-        vehicleTypeView = (TextView) container_view.findViewById(R.id.member_cllx_tv);
-        paymentTimeView = (TextView) container_view.findViewById(R.id.member_fksj_tv);
-        validityView = (TextView) container_view.findViewById(R.id.member_yxq_tv);
-        locationTimeView = (TextView) container_view.findViewById(R.id.member_dwsj_tv);
-        descriptionView = (TextView) container_view.findViewById(R.id.member_wzms_tv);
-        mapView = (ImageView) container_view.findViewById(R.id.member_map_iv);
-        submitButton = (Button) container_view.findViewById(R.id.member_submit_b);
+        photoView = (ImageView) view.findViewById(R.id.member_photo_iv);
+        nameView = (TextView) view.findViewById(R.id.member_name_tv);
+        verifiedView = (ImageView) view.findViewById(R.id.member_sfyz_iv);
+        userTypeView = (TextView) view.findViewById(R.id.member_yhlx_tv);
+        ratingBar = (RatingBar) view.findViewById(R.id.member_cxpj_rb);
+        plateNumberView = (TextView) view.findViewById(R.id.member_cph_tv);
+        carModelView = (TextView) view.findViewById(R.id.member_cx_tv);
+        carLengthView = (TextView) view.findViewById(R.id.member_cc_tv);
+        weightView = (TextView) view.findViewById(R.id.member_zz_tv);
+        contactPhone1View = (TextView) view.findViewById(R.id.member_lxdh1_tv);
+        contactPhone2View = (TextView) view.findViewById(R.id.member_lxdh2_tv);
+        idNumberView = (TextView) view.findViewById(R.id.member_sfzhm_tv);
+        addressView = (TextView) view.findViewById(R.id.member_jtzz_tv);
+        mobileView = (TextView) view.findViewById(R.id.member_sjhm_tv);
+        engineNumberView = (TextView) view.findViewById(R.id.member_fdjh_tv);
+        vinView = (TextView) view.findViewById(R.id.member_clsbm_tv);
+        vehicleTypeView = (TextView) view.findViewById(R.id.member_cllx_tv);
+        paymentTimeView = (TextView) view.findViewById(R.id.member_fksj_tv);
+        validityView = (TextView) view.findViewById(R.id.member_yxq_tv);
+        locationTimeView = (TextView) view.findViewById(R.id.member_dwsj_tv);
+        descriptionView = (TextView) view.findViewById(R.id.member_wzms_tv);
+        mapView = (ImageView) view.findViewById(R.id.member_map_iv);
+        submitButton = (Button) view.findViewById(R.id.member_submit_b);
         submitButton.setOnClickListener(this);
         mapView.setOnClickListener(new DriverMemberMapClickListener(this));
-        return container_view;
+        return view;
     }
 
     @Override
