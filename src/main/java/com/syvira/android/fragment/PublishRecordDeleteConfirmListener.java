@@ -15,9 +15,9 @@ class PublishRecordDeleteConfirmListener implements DialogInterface.OnClickListe
 	}
 	
 	@Override
-	public void onClick(DialogInterface d, int which) {
+	public void onClick(DialogInterface dialog, int which) {
 		// The request is sent before the dialog closes. It always passes "0".
 		parent.fragment.dataLoader.send(ApiRequests.deleteRouteRequest("0"));
-		d.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -17,9 +17,9 @@ class PublishRecordDetailClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Intent intent1 = new Intent();
-		intent1.setClass(parent.fragment.getActivity(), MemberActivity.class);
-		intent1.putExtra("lxsj", parent.fragment.searchKey);
-		parent.fragment.startActivity(intent1);
+		Intent intent = new Intent();
+		intent.setClass(parent.fragment.getActivity(), MemberActivity.class);
+		intent.putExtra("lxsj", parent.fragment.searchKey);
+		parent.fragment.startActivity(intent);
 	}
 }

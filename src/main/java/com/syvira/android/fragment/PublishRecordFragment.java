@@ -30,7 +30,7 @@ import java.util.Timer;
 public class PublishRecordFragment extends Fragment implements ResultCallback {
 	String searchKey;
 	private View rootView = null;
-	private LoadingDialog stateVeiw;
+	private LoadingDialog stateView;
 	private ArrayList records;
 	private RecordAdapter adapter;
 	ApiClient dataLoader;
@@ -68,7 +68,7 @@ public class PublishRecordFragment extends Fragment implements ResultCallback {
 		if (this.rootView == null) {
 			this.rootView = inflater.inflate(R.layout.fragment_publishrecord,
 					null);
-			this.stateVeiw = new LoadingDialog(this.rootView);
+			this.stateView = new LoadingDialog(this.rootView);
 			TitleBar titleBar = new TitleBar(this.rootView,
 					new PublishRecordTitleBarListener(this));
 			ListView listView = (ListView) this.rootView
@@ -99,14 +99,14 @@ public class PublishRecordFragment extends Fragment implements ResultCallback {
 			case 0:
 				this.dataLoader.send(ApiRequests
 						.publishRecords());
-				this.stateVeiw.showLoading(View.VISIBLE);
+				this.stateView.showLoading(View.VISIBLE);
 				break;
 			// 服务器连接超时
 			case -100:
-				this.stateVeiw.showNetworkError(View.VISIBLE);
+				this.stateView.showNetworkError(View.VISIBLE);
 				break;
 			case -101:
-				this.stateVeiw.showNetworkError(View.VISIBLE);
+				this.stateView.showNetworkError(View.VISIBLE);
 				break;
 			}
 			break;
@@ -115,20 +115,20 @@ public class PublishRecordFragment extends Fragment implements ResultCallback {
 			ArrayList list = bundle.getParcelableArrayList("data");
 			if (list == null) {
 				// 显示数据加载失败
-				stateVeiw.showLoading(View.GONE);
-				stateVeiw.showNoData(View.VISIBLE);
+				stateView.showLoading(View.GONE);
+				stateView.showNoData(View.VISIBLE);
 				break;
 			} else {
-				stateVeiw.showLoading(View.GONE);
-				stateVeiw.showNoData(View.GONE);
+				stateView.showLoading(View.GONE);
+				stateView.showNoData(View.GONE);
 			}
 			records.clear();
 			records.addAll(list);
 			if (records.size() == 0) {
-				stateVeiw.showNoData(View.VISIBLE);
+				stateView.showNoData(View.VISIBLE);
 			} else {
 				adapter.notifyDataSetChanged();
-				this.stateVeiw.setContentVisibility(View.GONE);
+				this.stateView.setContentVisibility(View.GONE);
 			}
 			break;
 		}
