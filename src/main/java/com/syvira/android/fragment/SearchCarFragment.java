@@ -59,11 +59,11 @@ public class SearchCarFragment extends Fragment implements View.OnClickListener 
 			rootView.findViewById(R.id.car_submit_b).setOnClickListener(this);
 			carTypeSpinner = (Spinner) rootView.findViewById(R.id.car_type_sp);
 			String[] carType = getResources().getStringArray(R.array.car_type);
-			ArrayAdapter<String> cardAdapter = new ArrayAdapter<String>(getActivity(),
+			ArrayAdapter<String> carTypeAdapter = new ArrayAdapter<String>(getActivity(),
 					android.R.layout.simple_spinner_item,
 					carType);
-			cardAdapter.setDropDownViewResource(R.layout.textview2);
-			carTypeSpinner.setAdapter(cardAdapter);
+			carTypeAdapter.setDropDownViewResource(R.layout.textview2);
+			carTypeSpinner.setAdapter(carTypeAdapter);
 			
 			sfdTextView = (TextView) rootView.findViewById(R.id.car_sfd_tv);
 			mddTextView = (TextView) rootView.findViewById(R.id.car_mdd_tv);
@@ -108,34 +108,34 @@ public class SearchCarFragment extends Fragment implements View.OnClickListener 
 	 * and blank dimensions or weight become "0".
 	 */
 	private void submitSearch() {
-		HashMap<String, String> para = new HashMap<String, String>();
-        para.put("sfd", sfdCode);
-        para.put("mdd", mddCode);
+		HashMap<String, String> params = new HashMap<String, String>();
+        params.put("sfd", sfdCode);
+        params.put("mdd", mddCode);
         String carType = (String) carTypeSpinner.getSelectedItem();
         if (TextUtils.isEmpty(carType)) {
         	carType = "%";
         }
 		
-        para.put("cx", carType);
+        params.put("cx", carType);
         String c1Str = startEditText.getText().toString();
         if (TextUtils.isEmpty(c1Str)) {
         	c1Str = "0";
         }
         
-        para.put("cc1", c1Str);
+        params.put("cc1", c1Str);
         
         String c2Str = endEditText.getText().toString();
         if (TextUtils.isEmpty(c2Str)) {
         	c2Str = "0";
         }
         
-        para.put("cc2", c2Str);
+        params.put("cc2", c2Str);
         String dwStr = dwEditText.getText().toString();
         if (TextUtils.isEmpty(dwStr)) {
         	dwStr = "0";
         }
         
-        para.put("dw", dwStr);
-		((CarsActivity) getActivity()).sendRequest(ApiRequests.searchCarRequest(para));
+        params.put("dw", dwStr);
+		((CarsActivity) getActivity()).sendRequest(ApiRequests.searchCarRequest(params));
 	}
 }
