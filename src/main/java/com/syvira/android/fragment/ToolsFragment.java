@@ -47,7 +47,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Res
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		TextView view = null;
+		TextView versionText = null;
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_agent_tools, null);
 			rootView.findViewById(R.id.tools_help_ll).setOnClickListener(this);
@@ -61,9 +61,9 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Res
 		}
 		// The version label is set on every onCreateView, including when the cached view is
 		// reused.
-		view = (TextView) rootView.findViewById(R.id.version);
+		versionText = (TextView) rootView.findViewById(R.id.version);
 		
-		view.setText("(V" + VersionUtils.getVersionName(getActivity()) + ")");
+		versionText.setText("(V" + VersionUtils.getVersionName(getActivity()) + ")");
 
 		// The cached view must leave its old parent before it is added again, or adding it throws.
 		ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -110,9 +110,9 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Res
 				info = new UserInfo();
 			}
 			
-			Map<String, String> con = info.getContact();
-			if (con == null) {
-				con = new HashMap<String, String>();
+			Map<String, String> contact = info.getContact();
+			if (contact == null) {
+				contact = new HashMap<String, String>();
 			}
 			
 			// The contact data comes from the saved name and username. It is an empty string when
@@ -120,12 +120,12 @@ public class ToolsFragment extends Fragment implements View.OnClickListener, Res
 			SharedPreferences sp = getActivity().getSharedPreferences("com.syvira.sp", 
 					Context.MODE_APPEND);
 			String name = sp.getString("com.syvira.name", "");
-			String phones = sp.getString("com.syvira.username", "");
-			con.put("name", name);
-			con.put("phonenumber", phones);
+			String userName = sp.getString("com.syvira.username", "");
+			contact.put("name", name);
+			contact.put("phonenumber", userName);
 			// The contact map is written back, because a freshly created UserInfo or map is not
 			// yet attached to the agent.
-			info.setContact(con);
+			info.setContact(contact);
 			agent.setUserInfo(info);
 			agent.startFeedbackActivity();
 			break;
