@@ -15,8 +15,7 @@ public class FirstPageFragment extends Fragment{
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-		View rootView=inflater.inflate(R.layout.activity_firstpage, container,false);
-		return rootView;
+		return inflater.inflate(R.layout.activity_firstpage, container,false);
 	}
 	
 }
