@@ -53,24 +53,24 @@ public class MyPageAdapter extends PagerAdapter{
         /**
          * Each page object is the page view itself, so identity is the match.
          */
-        public boolean isViewFromObject(View arg0, Object arg1) {
-                return arg0==arg1;
+        public boolean isViewFromObject(View view, Object object) {
+                return view==object;
         }
         /**
          * 销毁的时候。
          */
-        public void destroyItem(View arg0, int arg1, Object arg2) {
-                ((ViewPagerFixed)arg0).removeView((View)views.get(arg1%count));
+        public void destroyItem(View container, int position, Object object) {
+                ((ViewPagerFixed)container).removeView((View)views.get(position%count));
         }
         
-        public Object instantiateItem(View arg0, int arg1) {
+        public Object instantiateItem(View container, int position) {
                 try{
-                        ((ViewPagerFixed)arg0).addView((View)views.get(arg1%count),0);
+                        ((ViewPagerFixed)container).addView((View)views.get(position%count),0);
                 }catch(Exception e){
                         
                 }
                 // Positions wrap modulo count, e.g. position 5 with 3 views gives view 2.
-                return views.get(arg1%count);
+                return views.get(position%count);
         }
         @Override
             public int getItemPosition(Object object) {   
