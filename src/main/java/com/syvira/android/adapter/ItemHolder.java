@@ -22,14 +22,14 @@ class ItemHolder {
 		 */
 		TextView  subtitle;
 		/**
-		 * 价格
+		 * 电话
 		 */
-		TextView price;		
+		TextView phone;		
 		
 		/**
-		 * 备注
+		 * 地址
 		 */
-		TextView note;
+		TextView address;
 		
 		ItemHolder(YelloPagerAdapter owner) {
 			this.owner = owner;

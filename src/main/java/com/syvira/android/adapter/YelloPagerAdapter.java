@@ -81,9 +81,9 @@ public class YelloPagerAdapter extends BaseAdapter {
                     .findViewById(R.id.pd_name);
             holder.subtitle = (TextView) convertView
                     .findViewById(R.id.pd_account);
-            holder.price = (TextView) convertView
+            holder.phone = (TextView) convertView
                     .findViewById(R.id.pd_phone);
-            holder.note = (TextView) convertView.findViewById(R.id.pd_adress);
+            holder.address = (TextView) convertView.findViewById(R.id.pd_adress);
             convertView.setTag(holder);
 
         } else {
@@ -98,10 +98,9 @@ public class YelloPagerAdapter extends BaseAdapter {
         holder.title.setText(((YelloPagerBean) items.get(position)).name);
         // viewCount is shown after the "浏览：" prefix.
         holder.subtitle.setText("浏览："+((YelloPagerBean) items.get(position)).viewCount);
-        // The price view shows phone and the note view shows address, matching the layout ids
-        // pd_phone and pd_adress.
-        holder.price.setText(((YelloPagerBean) items.get(position)).phone);
-        holder.note.setText(((YelloPagerBean) items.get(position)).address);
+        // The phone and address views are the layout ids pd_phone and pd_adress.
+        holder.phone.setText(((YelloPagerBean) items.get(position)).phone);
+        holder.address.setText(((YelloPagerBean) items.get(position)).address);
 
         return convertView;
     }
