@@ -21,12 +21,12 @@ class PubRecordClickListener implements View.OnClickListener {
      * It registers itself on all three buttons here, so building it is enough and the caller keeps
      * no reference.
      */
-    public PubRecordClickListener(RecordAdapter adapter, Button btn1, Button btn2, Button btn3, PubRecordBean record) {
+    public PubRecordClickListener(RecordAdapter adapter, Button assignButton, Button publishButton, Button cancelButton, PubRecordBean record) {
         this.adapter = adapter;
         this.record = record;
-        btn1.setOnClickListener(this);
-        btn2.setOnClickListener(this);
-        btn3.setOnClickListener(this);
+        assignButton.setOnClickListener(this);
+        publishButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
     }
 
     @Override

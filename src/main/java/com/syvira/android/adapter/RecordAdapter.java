@@ -63,11 +63,11 @@ public class RecordAdapter extends BaseAdapter {
 
         // A recycled row's buttons get a new listener on each bind. This replaces the listener for
         // the record the row showed before.
-        Button one = (Button)convertView.findViewById(R.id.one_b);
-        Button two = (Button)convertView.findViewById(R.id.two_b);
-        Button three = (Button)convertView.findViewById(R.id.three_b);
+        Button assignButton = (Button)convertView.findViewById(R.id.one_b);
+        Button publishButton = (Button)convertView.findViewById(R.id.two_b);
+        Button cancelButton = (Button)convertView.findViewById(R.id.three_b);
         // The listener registers itself on all three buttons
-        new PubRecordClickListener(this,one,two,three,record);
+        new PubRecordClickListener(this,assignButton,publishButton,cancelButton,record);
 
         return convertView;
     }
