@@ -142,22 +142,22 @@ public class CarListAdapter extends BaseAdapter implements
         // built only when both are present.
         String jd = prefs.getString("com.syvira.jd", "");
         String wd = prefs.getString("com.syvira.wd","");
-        LatLng ll1=null,ll2 =null;
+        LatLng startPoint=null,carPoint =null;
         if(!jd.equals("")&&!wd.equals("")){
             // LatLng takes latitude first, so wd goes in as latitude and jd as longitude. Text
             // that is not a number makes Double.valueOf throw.
-            ll1 = new LatLng(Double.valueOf(wd), Double.valueOf(jd));
+            startPoint = new LatLng(Double.valueOf(wd), Double.valueOf(jd));
         }
         if(!((LookCarBean) items.get(position)).longitude.toString().equals("")&&!((LookCarBean) items.get(position)).latitude.toString().equals("")){
             // The car point uses the same order, latitude then longitude. Empty fields skip it,
             // and non-numeric text throws.
-            ll2 = new LatLng(Double.valueOf(((LookCarBean)items.get(position)).latitude.toString()), Double.valueOf(((LookCarBean)items.get(position)).longitude.toString()));
+            carPoint = new LatLng(Double.valueOf(((LookCarBean)items.get(position)).latitude.toString()), Double.valueOf(((LookCarBean)items.get(position)).longitude.toString()));
         }
         // The location text for a searched row is set later, in onGetDrivingRouteResult. Here it
         // is set only when either point is missing.
-        if(ll1!=null&&ll2!=null){
-            PlanNode stNode = PlanNode.withLocation(ll1);
-            PlanNode enNode = PlanNode.withLocation(ll2);
+        if(startPoint!=null&&carPoint!=null){
+            PlanNode stNode = PlanNode.withLocation(startPoint);
+            PlanNode enNode = PlanNode.withLocation(carPoint);
             searchRows.add(viewHolder);
             routeSearch.drivingSearch( new DrivingRoutePlanOption().from(stNode).to(enNode));
         }else{
