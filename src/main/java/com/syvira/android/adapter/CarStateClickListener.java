@@ -35,18 +35,18 @@ class CarStateClickListener implements View.OnClickListener {
                 // and sends "0"; anything else becomes 满载 and sends "1". The text flips before the
                 // request is sent, and vehicleStatus in the bean takes the new state, so a rebound
                 // row shows it too.
-                int tag = 0;
+                int state = 0;
                 if(viewHolder.state.getText().toString().trim()
                         .equals("满载")){
-                    tag =0;
+                    state =0;
                     viewHolder.state.setText("空载");
                 }else{
-                    tag = 1;
+                    state = 1;
                     viewHolder.state.setText("满载");
                 }
-                ((CarListBean) adapter.items.get(position)).vehicleStatus = tag + "";
+                ((CarListBean) adapter.items.get(position)).vehicleStatus = state + "";
 
-                adapter.listener.send(ApiRequests.updateCarState(tag+"",
+                adapter.listener.send(ApiRequests.updateCarState(state+"",
                         ((CarListBean) adapter.items.get(position)).vehicleId));
                 break;
         }
