@@ -1,7 +1,6 @@
 package com.syvira.android.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -79,8 +78,7 @@ public class PublishedGridAdapter extends BaseAdapter{
 			}
 		}else{
 			// Each image cell shows the bean's bitmap as returned by getImage.
-			Bitmap img = ((PhotoBean) PhotoStore.selectedPhotos.get(pos)).getImage();
-			holder.image.setImageBitmap(img);
+			holder.image.setImageBitmap(((PhotoBean) PhotoStore.selectedPhotos.get(pos)).getImage());
 		}
 		return view;
 	}
