@@ -15,9 +15,9 @@ public class ApiClient extends BroadcastReceiver{
 	private Context context;
 	private ResultCallback listener;
 	
-	public ApiClient(Context c, ResultCallback l){
-		listener = l;
-		context = c;
+	public ApiClient(Context context, ResultCallback listener){
+		this.listener = listener;
+		this.context = context;
 	}
 	
 	public void register(){
