@@ -83,29 +83,29 @@ public class AutoPlayGallery extends RelativeLayout {
 		// For example, 30 dp at density 2.0 gives 60 px.
 		int layoutHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height,
 				getResources().getDisplayMetrics());
-		LinearLayout.LayoutParams params1 = 
+		LinearLayout.LayoutParams stripParams = 
 				new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, layoutHeight);
-		layout.setLayoutParams(params1);
+		layout.setLayoutParams(stripParams);
 		layout.setBackgroundColor(0X33000000);
 		layout.setGravity(Gravity.CENTER);
 		
 		gallery = new MyGallery(context);
-		Gallery.LayoutParams params = 
+		Gallery.LayoutParams galleryParams = 
 				new Gallery.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		gallery.setLayoutParams(params);
+		gallery.setLayoutParams(galleryParams);
 		gallery.setId(100);
 		gallery.setSpacing(1);
 		gallery.setUnselectedAlpha(1f);
 		gallery.setHorizontalFadingEdgeEnabled(false);
-		RelativeLayout.LayoutParams params2 = 
+		RelativeLayout.LayoutParams galleryPlacement = 
 				new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		addView(gallery, params2);
+		addView(gallery, galleryPlacement);
 		
-		RelativeLayout.LayoutParams params3 = 
+		RelativeLayout.LayoutParams stripPlacement = 
 				new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		// Refers to the id set on the gallery above; the two values must match.
-		params3.addRule(RelativeLayout.BELOW, 100);
-		addView(layout, params3);
+		stripPlacement.addRule(RelativeLayout.BELOW, 100);
+		addView(layout, stripPlacement);
 	}
 	
 	public void setAdapter(ImageAdapter adapter){
