@@ -47,9 +47,9 @@ public class MyImageView extends ImageView {
 	
 	ImageClickListener clickListener = null;
 	
-	Handler rotateHandler = (Handler) new RotateHandler(this);
+	Handler rotateHandler = new RotateHandler(this);
 	
-	Handler scaleHandler = (Handler) new ScaleHandler(this);
+	Handler scaleHandler = new ScaleHandler(this);
 	
 	private Camera camera = new Camera();
 
@@ -71,20 +71,20 @@ public class MyImageView extends ImageView {
 	 * camera.getMatrix overwrites the matrix, so angles here are absolute, not cumulative.
 	 */
 	final synchronized void applyRotation(Matrix matrix, float dx, float dy){
-		int position = 1;
+		int direction = 1;
 		int centerWidth = (int) (viewWidth * 0.5f);
 		int centerHeight = (int) (viewHeight * 0.5f);
 		camera.save();
 		if (touchDy > 0)
-			position = 1;
+			direction = 1;
 		else
-			position = -1;
-		camera.rotateX(dy * position);
+			direction = -1;
+		camera.rotateX(dy * direction);
 		if (touchDx < 0)
-			position = 1;
+			direction = 1;
 		else
-			position = -1;
-		camera.rotateY(dx * position);
+			direction = -1;
+		camera.rotateY(dx * direction);
 		camera.getMatrix(matrix);
 		camera.restore();
 		// The pivot is the edge opposite the touch, which stays fixed. A touch left of center
