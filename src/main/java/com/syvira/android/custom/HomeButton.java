@@ -96,9 +96,9 @@ public class HomeButton extends ImageView {
 				.getWindowManager();
 		// The context must be an Activity because of the cast above, so a plain application
 		// context fails here.
-		Display dp = windowManager.getDefaultDisplay();
+		Display display = windowManager.getDefaultDisplay();
 		// For example, a 1080 px display gives 540.
-		width = dp.getWidth() / 2;
+		width = display.getWidth() / 2;
 		height = currentBitmap.getHeight();
 	}
 
@@ -189,8 +189,8 @@ public class HomeButton extends ImageView {
 		return true;
 	}
 
-	public void setOnHomeClick(HomeClickListener l) {
-		this.homeClickListener = l;
+	public void setOnHomeClick(HomeClickListener listener) {
+		this.homeClickListener = listener;
 	}
 
 }
