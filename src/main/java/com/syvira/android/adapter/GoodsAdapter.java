@@ -44,13 +44,13 @@ public class GoodsAdapter extends BaseAdapter{
 	 * gives -1.
 	 */
 	public long getItemId(int position) {
-		Long idL = -1L;
+		Long itemId = -1L;
 		try {
-			idL = Long.parseLong(((GoodBean)items.get(position)).goodsId);
+			itemId = Long.parseLong(((GoodBean)items.get(position)).goodsId);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
-		return idL;
+		return itemId;
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
