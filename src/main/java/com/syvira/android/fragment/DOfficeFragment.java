@@ -53,7 +53,7 @@ public class DOfficeFragment extends Fragment implements View.OnClickListener,
     private ApiClient presenter;
     // Skips the check change caused by restoring the state from the server
     private Boolean ignoreCheckChange;
-    private ImageView avatarIv;
+    private ImageView verifiedIv;
     private PersonBean person;
 
     @Override
@@ -68,13 +68,13 @@ public class DOfficeFragment extends Fragment implements View.OnClickListener,
         // only once per fragment instance.
         if (null == rootView) {
             rootView = inflater.inflate(R.layout.fragment_driver_office, null);
-            String aFile = PreferenceUtils.getPreferences(getActivity()).getString("image", null);
+            String savedAvatar = PreferenceUtils.getPreferences(getActivity()).getString("image", null);
             ImageView image = (ImageView) rootView.findViewById(R.id.person_avatar);
             // A missing or empty saved image falls back to the default avatar.
-            if (aFile == null || aFile.equals("")) {
+            if (savedAvatar == null || savedAvatar.equals("")) {
                 image.setImageResource(R.drawable.img_default_avatar);
             } else {
-                    image.setImageBitmap(BitmapUtils.stringToBitmap(aFile));
+                    image.setImageBitmap(BitmapUtils.stringToBitmap(savedAvatar));
             }
             rootView.findViewById(R.id.office_person_ll).setOnClickListener(this);
             carStateTb = (ToggleButton) rootView.findViewById(R.id.office_carstate_tb);
@@ -97,7 +97,7 @@ public class DOfficeFragment extends Fragment implements View.OnClickListener,
             applyForMeTv = (TextView) rootView.findViewById(R.id.office_applyforme_tv);
             evaluationTv = (TextView) rootView.findViewById(R.id.office_evalution_tv);
             dealRecordTv = (TextView) rootView.findViewById(R.id.office_dealRecord_tv);
-            avatarIv = (ImageView) rootView.findViewById(R.id.image);
+            verifiedIv = (ImageView) rootView.findViewById(R.id.image);
 
             new TitleBar(rootView, new DOfficeTitleBarListener(this));
             loadPersonInfo();
@@ -196,9 +196,9 @@ public class DOfficeFragment extends Fragment implements View.OnClickListener,
                 // than "0" and "1" leave the icon unchanged.
                 person = data.getParcelable("data");
                 if (person.verifyStatus.equals("0")) {
-                    avatarIv.setImageResource(R.drawable.tab_sfyz_false);
+                    verifiedIv.setImageResource(R.drawable.tab_sfyz_false);
                 } else if(person.verifyStatus.equals("1")){
-                    avatarIv.setImageResource(R.drawable.tab_sfyz_true);
+                    verifiedIv.setImageResource(R.drawable.tab_sfyz_true);
                 }
                 break;
             case 54:

@@ -45,7 +45,7 @@ public class OfficeFragment extends Fragment implements View.OnClickListener,
 	/**
 	 * 认证图标
 	 */
-	private ImageView avatarView;
+	private ImageView verifiedView;
 	/**
 	 * 手机号
 	 */
@@ -141,9 +141,9 @@ public class OfficeFragment extends Fragment implements View.OnClickListener,
 			// Only "0" and "1" change the icon; any other state leaves the current icon. A null
 			// verifyStatus throws.
 			if (person.verifyStatus.equals("0")) {
-				avatarView.setImageResource(R.drawable.tab_sfyz_false);
+				verifiedView.setImageResource(R.drawable.tab_sfyz_false);
 			}else if (person.verifyStatus.equals("1")) {
-				avatarView.setImageResource(R.drawable.tab_sfyz_true);
+				verifiedView.setImageResource(R.drawable.tab_sfyz_true);
 			}
 			break;
 		}
@@ -201,13 +201,13 @@ public class OfficeFragment extends Fragment implements View.OnClickListener,
 		if (this.rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_agent_office,
 					null);
-			// A missing or empty stored image path falls back to the default avatar.
-			String avatarPath=PreferenceUtils.getPreferences(getActivity()).getString("image",null);
+			// A missing or empty stored image falls back to the default avatar.
+			String savedAvatar=PreferenceUtils.getPreferences(getActivity()).getString("image",null);
 			ImageView avatarView=(ImageView)rootView.findViewById(R.id.person_avatar);
-			if(avatarPath == null || avatarPath.equals("")){
+			if(savedAvatar == null || savedAvatar.equals("")){
 				avatarView.setImageResource(R.drawable.img_default_avatar);
 			}else{
-				avatarView.setImageBitmap(BitmapUtils.stringToBitmap(avatarPath));
+				avatarView.setImageBitmap(BitmapUtils.stringToBitmap(savedAvatar));
 			}
 			rootView.findViewById(R.id.office_person_ll)
 					.setOnClickListener(this);
@@ -230,7 +230,7 @@ public class OfficeFragment extends Fragment implements View.OnClickListener,
             rootView.findViewById(R.id.office_dealRecord_ll).setOnClickListener(
 					this);
 			// 认证信息
-			this.avatarView = (ImageView) rootView
+			this.verifiedView = (ImageView) rootView
 					.findViewById(R.id.image);
 			collectCountView = (TextView) rootView
 					.findViewById(R.id.office_collect_tv);
@@ -244,7 +244,7 @@ public class OfficeFragment extends Fragment implements View.OnClickListener,
 					.findViewById(R.id.office_evalution_tv);
             dealCountView= (TextView) rootView.findViewById(R.id.office_dealRecord_tv);
 			// TitleBar
-			TitleBar applyTitle = new TitleBar(rootView,
+			TitleBar titleBar = new TitleBar(rootView,
 					new OfficeTitleBarListener(this));
 			// 绑定个人信息
 			bindPersonInfo();
