@@ -6,15 +6,15 @@ import android.content.DialogInterface;
  * Closes the dialog and changes nothing.
  */
 class PublishRecordCancelListener implements DialogInterface.OnClickListener {
-	final RecordTouchListener parent;
+	final PublishRecordTitleBarListener parent;
 	
-	PublishRecordCancelListener(RecordTouchListener p) {
+	PublishRecordCancelListener(PublishRecordTitleBarListener p) {
 		parent = p;
 	}
 
 	@Override
-	public void onClick(DialogInterface d, int which) {
-		d.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 
 }

@@ -8,16 +8,16 @@ import com.syvira.android.api.ApiRequests;
  * Runs when deletion is confirmed.
  */
 class PublishRecordDeleteConfirmListener implements DialogInterface.OnClickListener {
-	final RecordTouchListener parent;
+	final PublishRecordTitleBarListener parent;
 	
-	PublishRecordDeleteConfirmListener(RecordTouchListener p) {
+	PublishRecordDeleteConfirmListener(PublishRecordTitleBarListener p) {
 		parent = p;
 	}
 	
 	@Override
-	public void onClick(DialogInterface d, int which) {
+	public void onClick(DialogInterface dialog, int which) {
 		// The request is sent before the dialog closes. It always passes "0".
 		parent.fragment.dataLoader.send(ApiRequests.deleteRouteRequest("0"));
-		d.dismiss();
+		dialog.dismiss();
 	}
 }
