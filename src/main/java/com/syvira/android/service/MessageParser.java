@@ -748,14 +748,14 @@ public class MessageParser {
     }
 
     private static void parseCounts(JSONArray dataArray, Bundle bundle) throws JSONException {
-        // Both counts are required. If "qbhy" is present but "yxhy" is missing, only "qbhy" is
-        // written before the exception.
+        // Both counts (all goods and valid goods) are required. Both are read before either is
+        // written, so a missing one leaves the bundle without counts.
         JSONObject object = dataArray.getJSONObject(0);
         // The counts are kept as strings. Callers must convert them to numbers themselves.
-        String allMemberCount = object.getString("qbhy");
-        String validMemberCount = object.getString("yxhy");
-        bundle.putString("qbhy", allMemberCount);
-        bundle.putString("yxhy", validMemberCount);
+        String totalCount = object.getString("qbhy");
+        String validCount = object.getString("yxhy");
+        bundle.putString("qbhy", totalCount);
+        bundle.putString("yxhy", validCount);
     }
 
     private static void parseImage(JSONArray dataArray, Bundle bundle) throws JSONException {
