@@ -11,10 +11,9 @@ class AddCarInfoSelectCallback implements AddressSelectListener {
 	}
 
 	@Override
-	public void onAddressSelected(String name, String code, String path) {
-		// The name argument becomes the destination, and the code argument becomes the button
-		// label.
-		activity.destination = name;
-		activity.destinationButton.setText(code);
+	public void onAddressSelected(String code, String name, String topLevelName) {
+		// The code becomes the destination, and the name becomes the button label.
+		activity.destination = code;
+		activity.destinationButton.setText(name);
 	}
 }

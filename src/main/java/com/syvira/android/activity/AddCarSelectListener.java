@@ -9,9 +9,9 @@ class AddCarSelectListener implements AddressSelectListener {
 	}
 
 	@Override
-	public void onAddressSelected(String provinceCode, String city, String province) {
-		activity.startPoint = provinceCode;
-		activity.startPointButton.setText(city);
+	public void onAddressSelected(String code, String name, String topLevelName) {
+		activity.startPoint = code;
+		activity.startPointButton.setText(name);
 	}
 
 	final AddCarInfoActivity activity;

@@ -14,12 +14,12 @@ class CarSearchDestListener implements AddressSelectListener {
 	}
 
 	@Override
-	public void onAddressSelected(String name, String code, String path) {
+	public void onAddressSelected(String code, String name, String topLevelName) {
 		// The label is found inside destLayout by carsear_mdd_tv on every selection.
 		TextView textView = (TextView) activity.destLayout
 				.findViewById(R.id.carsear_mdd_tv);
-		textView.setText(code);
-		// The name argument is kept as destCode; the code argument is only displayed.
-		activity.destCode = name;
+		textView.setText(name);
+		// The code is kept as destCode; the name is only displayed.
+		activity.destCode = code;
 	}
 }
