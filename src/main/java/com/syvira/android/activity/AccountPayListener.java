@@ -13,8 +13,8 @@ class AccountPayListener implements View.OnClickListener {
 
 	final AccountActivity activity;
 
-	AccountPayListener(AccountActivity paramAccountActivity) {
-		this.activity = paramAccountActivity;
+	AccountPayListener(AccountActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(View view) {

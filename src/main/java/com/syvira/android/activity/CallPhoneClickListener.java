@@ -8,8 +8,8 @@ import android.view.View;
 class CallPhoneClickListener implements View.OnClickListener {
 	final DetailMessageHandler handler;
 
-	CallPhoneClickListener(DetailMessageHandler handler2) {
-		this.handler = handler2;
+	CallPhoneClickListener(DetailMessageHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override

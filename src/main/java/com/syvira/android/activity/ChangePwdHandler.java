@@ -7,27 +7,27 @@ import android.widget.Toast;
 class ChangePwdHandler extends Handler {
 	final ChangepwdActivity activity;
 
-	ChangePwdHandler(ChangepwdActivity paramChangePwdActivity) {
-		this.activity = paramChangePwdActivity;
+	ChangePwdHandler(ChangepwdActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * what 1 shows a success toast and closes the screen. what 2 shows obj, which must be a
 	 * String. Any other value is ignored.
 	 */
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		default:
 			return;
 		case 1:
-			Toast.makeText(this.activity.getBaseContext(), "密码修改成功!", 0)
+			Toast.makeText(this.activity.getBaseContext(), "密码修改成功!", Toast.LENGTH_SHORT)
 					.show();
 			this.activity.finish();
 			return;
-		// Case 2 falls out of the switch into the toast below. A duration of 0 is LENGTH_SHORT.
+		// Case 2 falls out of the switch into the toast below.
 		case 2:
 		}
-		Toast.makeText(this.activity.getBaseContext(), (String) paramMessage.obj, 0)
+		Toast.makeText(this.activity.getBaseContext(), (String) msg.obj, Toast.LENGTH_SHORT)
 				.show();
 	}
 }

@@ -5,8 +5,8 @@ import com.syvira.android.view.DefaultBarListener;
 class CityDistributionListener extends DefaultBarListener {
 	final CityDistributionActivity activity;
 
-	CityDistributionListener(final CityDistributionActivity paramCityDistributionActivity) {
-		this.activity = paramCityDistributionActivity;
+	CityDistributionListener(final CityDistributionActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

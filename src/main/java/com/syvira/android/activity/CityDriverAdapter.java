@@ -18,8 +18,8 @@ import com.syvira.android.model.IndentDetailsBean;
 class CityDriverAdapter extends BaseAdapter {
 	final CityDriverActivity activity;
 
-	CityDriverAdapter(final CityDriverActivity paramCityDirverActivity) {
-		this.activity = paramCityDirverActivity;
+	CityDriverAdapter(final CityDriverActivity activity) {
+		this.activity = activity;
 	}
 
 	public int getCount() {

@@ -10,9 +10,9 @@ class CityDriverDeleteListener implements View.OnClickListener {
 	final CityDriverAdapter adapter;
 	private final int position;
 
-	CityDriverDeleteListener(final CityDriverAdapter paramCityDirverAdapter, final int paramInt) {
-		this.adapter = paramCityDirverAdapter;
-		position = paramInt;
+	CityDriverDeleteListener(final CityDriverAdapter adapter, final int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	/**

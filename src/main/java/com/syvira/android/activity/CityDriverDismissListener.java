@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 class CityDriverDismissListener implements DialogInterface.OnClickListener {
 	final CityDriverActivity activity;
 
-	CityDriverDismissListener(final CityDriverActivity paramCityDirverActivity) {
-		this.activity = paramCityDirverActivity;
+	CityDriverDismissListener(final CityDriverActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

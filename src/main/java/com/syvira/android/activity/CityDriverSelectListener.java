@@ -4,18 +4,18 @@ import android.content.DialogInterface;
 
 class CityDriverSelectListener implements DialogInterface.OnClickListener {
 	final CityDriverActivity activity;
-	private final String cityName;
+	private final String orderNo;
 
-	CityDriverSelectListener(final CityDriverActivity paramCityDirverActivity, final String paramString) {
-		this.activity = paramCityDirverActivity;
-		cityName = paramString;
+	CityDriverSelectListener(final CityDriverActivity activity, final String orderNo) {
+		this.activity = activity;
+		this.orderNo = orderNo;
 	}
 
 	/**
 	 * Sets orderNo to the value given at construction, then calls capturePhoto.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		this.activity.orderNo = cityName;
+	public void onClick(DialogInterface dialog, int which) {
+		this.activity.orderNo = orderNo;
 		this.activity.capturePhoto();
 	}
 }

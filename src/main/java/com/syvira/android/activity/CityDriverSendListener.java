@@ -9,16 +9,16 @@ class CityDriverSendListener implements DialogInterface.OnClickListener {
 	final CityDriverActivity activity;
 	private final String orderId;
 
-	CityDriverSendListener(final CityDriverActivity paramCityDirverActivity, final String paramString) {
-		this.activity = paramCityDirverActivity;
-		orderId = paramString;
+	CityDriverSendListener(final CityDriverActivity activity, final String orderId) {
+		this.activity = activity;
+		this.orderId = orderId;
 	}
 
 	/**
 	 * On a click, sends deleteDriverOrder for the order id given at construction, together with
 	 * the activity's username.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		this.activity.requestManager.send(ApiRequests.deleteDriverOrder(this.activity.username, this.orderId));
 	}
 }

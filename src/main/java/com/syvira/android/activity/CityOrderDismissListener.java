@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 class CityOrderDismissListener implements DialogInterface.OnClickListener {
 	final CityOrderInfoActivity activity;
 
-	CityOrderDismissListener(final CityOrderInfoActivity paramCancelOrderActivity) {
-		this.activity = paramCancelOrderActivity;
+	CityOrderDismissListener(final CityOrderInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Only dismisses the dialog and sends no request.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }
