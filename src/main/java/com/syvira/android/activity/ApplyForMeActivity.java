@@ -36,12 +36,12 @@ public class ApplyForMeActivity extends Activity implements ResultCallback {
             case -99: {
                 switch (resultCode) {
                     case 0:
-                        stateView.showLoading(0);
+                        stateView.showLoading(View.VISIBLE);
                         requestManager.send(ApiRequests.applyForMeList());
                         break;
                     case -100:
                     case -101:
-                        stateView.showNetworkError(0);
+                        stateView.showNetworkError(View.VISIBLE);
                         break;
                 }
                 break;
@@ -57,7 +57,7 @@ public class ApplyForMeActivity extends Activity implements ResultCallback {
                 // An empty result shows the no-data view. Otherwise the state view is hidden to
                 // reveal the list.
                 if (orders.size() == 0) {
-                    stateView.showNoData(0);
+                    stateView.showNoData(View.VISIBLE);
                 } else {
                     stateView.setContentVisibility(View.GONE);
                 }

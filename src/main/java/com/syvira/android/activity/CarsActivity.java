@@ -41,7 +41,7 @@ public class CarsActivity extends Activity implements
 						break;
 					case -100:
 					case -101:
-						stateView.showNetworkError(0);
+						stateView.showNetworkError(View.VISIBLE);
 						break;
 				}
 				break;
@@ -53,7 +53,7 @@ public class CarsActivity extends Activity implements
 				// An empty result keeps the search fragment and shows the no-data view, even
 				// though the right button has already been switched to "搜索".
 				if (orders.size()==0) {
-					stateView.showNoData(0);
+					stateView.showNoData(View.VISIBLE);
 				}else {
 					transaction = fragmentManager.beginTransaction();
 					Fragment carListFragment = new CarListFragment();

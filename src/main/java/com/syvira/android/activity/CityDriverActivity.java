@@ -72,11 +72,11 @@ public class CityDriverActivity extends Activity implements ResultCallback {
 			switch (resultCode) {
 			case 0:
 				requestManager.send(ApiRequests.cityDriverOrders(username));
-				stateView.showLoading(0);
+				stateView.showLoading(View.VISIBLE);
 				break;
 			case -100:
 			case -101:
-				stateView.showNetworkError(0);
+				stateView.showNetworkError(View.VISIBLE);
 				break;
 			}
 			break;
@@ -109,7 +109,7 @@ public class CityDriverActivity extends Activity implements ResultCallback {
 			orders2.clear();
 			if (orders.size()==0) {
 				listView.setVisibility(View.GONE);
-				stateView.showNoData(0);
+				stateView.showNoData(View.VISIBLE);
 			}else {
 				listView.setVisibility(View.VISIBLE);
 				adapter.notifyDataSetChanged();

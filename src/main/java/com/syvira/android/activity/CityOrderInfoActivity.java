@@ -74,22 +74,22 @@ public class CityOrderInfoActivity extends Activity implements ResultCallback {
 	}
 	
 	@Override
-	public void onResult(int arg0, int arg1, String arg2, Bundle arg3) {
+	public void onResult(int cmd, int code, String message, Bundle data) {
 		
-		// On 81 the list is replaced with the response's "data" items; on 1, and on -99 with arg1
+		// On 81 the list is replaced with the response's "data" items; on 1, and on -99 with code
 		// 0, the order details are requested again.
-		switch (arg0) {
+		switch (cmd) {
 		case 81:
 			// Clearing before addAll makes a repeated response replace the rows instead of
 			// appending to them.
 			orderItems.clear();
-			ArrayList temp = arg3.getParcelableArrayList("data");
+			ArrayList temp = data.getParcelableArrayList("data");
 			orderItems.addAll(0, temp);
 			// fitListHeight counts rows from orderItems, so it has to run after the list has been
 			// refilled.
 			fitListHeight(orderListView);
 			if (orderItems.size() == 0) {
-				loadingDialog.showNoData(0);
+				loadingDialog.showNoData(View.VISIBLE);
 			} else {
 				adapter.notifyDataSetChanged();
 				loadingDialog.setContentVisibility(View.GONE);
@@ -99,14 +99,14 @@ public class CityOrderInfoActivity extends Activity implements ResultCallback {
 			client.send(ApiRequests.cityOrderInfo(orderNo));
 			break;
 		case -99:
-			switch (arg1) {
+			switch (code) {
 			case -101:
 			case -100:
-				loadingDialog.showNetworkError(0);
+				loadingDialog.showNetworkError(View.VISIBLE);
 				break;
 			case 0:
 				client.send(ApiRequests.cityOrderInfo(orderNo));
-				loadingDialog.showLoading(0);
+				loadingDialog.showLoading(View.VISIBLE);
 				break;
 			}
 		}

@@ -65,15 +65,15 @@ public class CityOrderListActivity extends Activity implements
 
 
 	@Override
-	public void onResult(int arg0, int arg1, String arg2, Bundle arg3) {
+	public void onResult(int cmd, int code, String message, Bundle data) {
 		
-		switch (arg0) {
+		switch (cmd) {
 		case 80:
 			orderItems.clear();
-			allOrders = arg3.getParcelableArrayList("data");
+			allOrders = data.getParcelableArrayList("data");
 			filterOrders();
 			if (orderItems.size() == 0) {
-				loadingDialog.showNoData(0);
+				loadingDialog.showNoData(View.VISIBLE);
 			} else {
 				adapter.notifyDataSetChanged();
 				loadingDialog.setContentVisibility(View.GONE);
@@ -84,14 +84,14 @@ public class CityOrderListActivity extends Activity implements
 			client.send(ApiRequests.cityOrderList(username));
 			break;
 		case -99:
-			switch (arg1) {
+			switch (code) {
 			case -101:
 			case -100:
-				loadingDialog.showNetworkError(0);
+				loadingDialog.showNetworkError(View.VISIBLE);
 				break;
 			case 0:
 				client.send(ApiRequests.cityOrderList(username));
-				loadingDialog.showLoading(0);
+				loadingDialog.showLoading(View.VISIBLE);
 				break;
 			}
 
@@ -157,18 +157,18 @@ public class CityOrderListActivity extends Activity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		// arg2 indexes orderItems, so it must match the adapter's row order. The keys are the ones
+		// position indexes orderItems, so it must match the adapter's row order. The keys are the ones
 		// CityOrderInfoActivity reads, and all three values are passed as strings.
 		Intent intent = new Intent(CityOrderListActivity.this,
 				CityOrderInfoActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("mDdh", ((IndentDetailsBean) orderItems.get(arg2))
+		bundle.putString("mDdh", orderItems.get(position)
 				.getOrderNo());
-		bundle.putString("mDdzt",((IndentDetailsBean) orderItems.get(arg2))
+		bundle.putString("mDdzt",orderItems.get(position)
 				.getOrderStatus());
-		bundle.putString("mHwms", ((IndentDetailsBean) orderItems.get(arg2))
+		bundle.putString("mHwms", orderItems.get(position)
 				.getGoodsDesc());
 		intent.putExtras(bundle);
 		this.startActivityForResult(intent, 500);

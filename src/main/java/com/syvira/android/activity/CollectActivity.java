@@ -16,7 +16,7 @@ import com.syvira.android.view.TitleBar;
 import java.util.ArrayList;
 
 /**
- * Shows the collect list. It reloads on result 1, or on -99 when arg1 is 0.
+ * Shows the collect list. It reloads on result 1, or on -99 when code is 0.
  */
 public class CollectActivity extends Activity implements ResultCallback {
 
@@ -27,18 +27,18 @@ public class CollectActivity extends Activity implements ResultCallback {
 	private LoadingDialog loadingDialog;
 
 	@Override
-	public void onResult(int arg0, int arg1, String arg2, Bundle arg3) {
+	public void onResult(int cmd, int code, String message, Bundle data) {
 		
-		switch (arg0) {
+		switch (cmd) {
 		case 38:
 			// Clear, then addAll, so a repeated response replaces the rows instead of appending.
 			collects.clear();
-			ArrayList temp = arg3.getParcelableArrayList("data");
+			ArrayList temp = data.getParcelableArrayList("data");
 			collects.addAll(temp);
 			// An empty list shows the no-data state; otherwise the adapter is refreshed and the
 			// loading overlay is hidden.
 			if (collects.size() == 0) {
-				loadingDialog.showNoData(0);
+				loadingDialog.showNoData(View.VISIBLE);
 			} else {
 				adapter.notifyDataSetChanged();
 				loadingDialog.setContentVisibility(View.GONE);
@@ -48,14 +48,14 @@ public class CollectActivity extends Activity implements ResultCallback {
 			client.send(ApiRequests.collectList());
 			break;
 		case -99:
-			switch (arg1) {
+			switch (code) {
 			case -101:
 			case -100:
-				loadingDialog.showNetworkError(0);
+				loadingDialog.showNetworkError(View.VISIBLE);
 				break;
 			case 0:
 				client.send(ApiRequests.collectList());
-				loadingDialog.showLoading(0);
+				loadingDialog.showLoading(View.VISIBLE);
 				break;
 			}
 		}
