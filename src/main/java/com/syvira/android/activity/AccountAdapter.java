@@ -41,12 +41,12 @@ class AccountAdapter extends BaseAdapter {
 		
 		// Every entry in items must be a PointsRecord, otherwise the cast throws
 		// ClassCastException.
-		PointsRecord pr = (PointsRecord) activity.items.get(position);
-		TextView rq = (TextView) convertView.findViewById(R.id.item_jfrq_tv);
-		rq.setText(pr.title);
+		PointsRecord record = (PointsRecord) activity.items.get(position);
+		TextView titleText = (TextView) convertView.findViewById(R.id.item_jfrq_tv);
+		titleText.setText(record.title);
 		
-		TextView je = (TextView) convertView.findViewById(R.id.item_jfje_tv);
-		je.setText(pr.remark);
+		TextView remarkText = (TextView) convertView.findViewById(R.id.item_jfje_tv);
+		remarkText.setText(record.remark);
 		
 		return convertView;
 	}

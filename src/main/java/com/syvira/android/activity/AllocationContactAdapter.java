@@ -26,20 +26,20 @@ class AllocationContactAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// The position itself is returned, not the contact.
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int position, View arg1, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 
-		// A new row is inflated on every call and arg1 is never reused. Row state therefore never
+		// A new row is inflated on every call and convertView is never reused. Row state therefore never
 		// carries over between positions.
 		View v = LayoutInflater.from(activity).inflate(
 				R.layout.lv_item_contact_rec, null);

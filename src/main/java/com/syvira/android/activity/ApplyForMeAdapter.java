@@ -23,51 +23,51 @@ class ApplyForMeAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// getItem and getItemId return placeholders. Rows are looked up by position in
 		// activity.orders.
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		// Only inflation depends on arg1 being null. The binding below runs for recycled rows as
+		// Only inflation depends on convertView being null. The binding below runs for recycled rows as
 		// well, so each row shows the current position.
-		if (arg1 == null)
-			arg1 = LayoutInflater.from(activity).inflate(
+		if (convertView == null)
+			convertView = LayoutInflater.from(activity).inflate(
 					R.layout.lv_item_applyforme, null);
-			DealBean dealBean = activity.orders.get(arg0);
-			TextView eva_hyms_tv = (TextView) arg1.findViewById(R.id.eva_hyms_tv);
+			DealBean dealBean = activity.orders.get(position);
+			TextView eva_hyms_tv = (TextView) convertView.findViewById(R.id.eva_hyms_tv);
 			eva_hyms_tv.setText(dealBean.companyName);
-			TextView eva_time_tv = (TextView) arg1.findViewById(R.id.eva_time_tv);
+			TextView eva_time_tv = (TextView) convertView.findViewById(R.id.eva_time_tv);
 			eva_time_tv.setText(dealBean.dealTime);
-			TextView eva_state_tv = (TextView) arg1.findViewById(R.id.eva_state_tv);
+			TextView eva_state_tv = (TextView) convertView.findViewById(R.id.eva_state_tv);
 			eva_state_tv.setText(dealBean.dealState);
-			TextView eva_name_tv = (TextView) arg1.findViewById(R.id.eva_name_tv);
+			TextView eva_name_tv = (TextView) convertView.findViewById(R.id.eva_name_tv);
 			eva_name_tv.setText(dealBean.ownerName);
-			RatingBar eva_cxdj_rb = (RatingBar) arg1.findViewById(R.id.eva_cxdj_rb);
+			RatingBar eva_cxdj_rb = (RatingBar) convertView.findViewById(R.id.eva_cxdj_rb);
 			// Float.parseFloat throws NumberFormatException if rating is not numeric, and
 			// NullPointerException if it is null.
 			eva_cxdj_rb.setRating(Float.parseFloat(dealBean.rating));
-			TextView eva_xxf_tv = (TextView) arg1.findViewById(R.id.eva_xxf_tv);
+			TextView eva_xxf_tv = (TextView) convertView.findViewById(R.id.eva_xxf_tv);
 			eva_xxf_tv.setText(dealBean.infoFee);
-			TextView eva_yf_tv = (TextView) arg1.findViewById(R.id.eva_yf_tv);
+			TextView eva_yf_tv = (TextView) convertView.findViewById(R.id.eva_yf_tv);
 			eva_yf_tv.setText(dealBean.freight);
-			TextView eva_dsf_tv = (TextView) arg1.findViewById(R.id.eva_dsf_tv);
+			TextView eva_dsf_tv = (TextView) convertView.findViewById(R.id.eva_dsf_tv);
 			eva_dsf_tv.setText(dealBean.agentFee);
-			Button eva_one_b = (Button) arg1.findViewById(R.id.eva_one_b);
-			Button eva_two_b = (Button) arg1.findViewById(R.id.eva_two_b);
-			Button eva_three_b = (Button) arg1.findViewById(R.id.eva_three_b);
+			Button eva_one_b = (Button) convertView.findViewById(R.id.eva_one_b);
+			Button eva_two_b = (Button) convertView.findViewById(R.id.eva_two_b);
+			Button eva_three_b = (Button) convertView.findViewById(R.id.eva_three_b);
 			// The constructor registers itself on all three buttons, so the instance needs no
 			// reference. This replaces any listener left on a recycled row.
 			new ApplyForMeItemClickListener(activity,dealBean,eva_one_b,eva_two_b,eva_three_b);
-		return arg1;
+		return convertView;
 	}
 	final ApplyForMeActivity activity;
 }

@@ -45,57 +45,57 @@ class CityDriverAdapter extends BaseAdapter {
 					R.layout.lv_item_citydriver, null);
 		}
 
-		TextView dh = (TextView) convertView.findViewById(R.id.ydh);
-		TextView dzt = (TextView) convertView.findViewById(R.id.ydzt);
-		TextView dre = (TextView) convertView.findViewById(R.id.date);
-		TextView fdz = (TextView) convertView.findViewById(R.id.fhdz);
-		TextView sdz = (TextView) convertView.findViewById(R.id.shdz);
-		TextView tvhwm = (TextView) convertView.findViewById(R.id.hwms);
-		TextView shdx = (TextView) convertView.findViewById(R.id.shr);
-		TextView sj = (TextView) convertView.findViewById(R.id.shrsj);
-		TextView shrdh = (TextView) convertView.findViewById(R.id.shrdh);
-		Button btnQH = (Button)convertView.findViewById(R.id.qrqh);
-		Button btnJH = (Button)convertView.findViewById(R.id.qrjh);
+		TextView orderNoText = (TextView) convertView.findViewById(R.id.ydh);
+		TextView statusText = (TextView) convertView.findViewById(R.id.ydzt);
+		TextView dateText = (TextView) convertView.findViewById(R.id.date);
+		TextView pickupText = (TextView) convertView.findViewById(R.id.fhdz);
+		TextView deliveryText = (TextView) convertView.findViewById(R.id.shdz);
+		TextView goodsText = (TextView) convertView.findViewById(R.id.hwms);
+		TextView receiverText = (TextView) convertView.findViewById(R.id.shr);
+		TextView mobileText = (TextView) convertView.findViewById(R.id.shrsj);
+		TextView phoneText = (TextView) convertView.findViewById(R.id.shrdh);
+		Button pickupButton = (Button)convertView.findViewById(R.id.qrqh);
+		Button deliverButton = (Button)convertView.findViewById(R.id.qrjh);
 		ImageView phoneImage = (ImageView) convertView
 				.findViewById(R.id.phoneimage);
 		Button delButton=(Button)convertView.findViewById(R.id.del_driver);
 		
-		dre.setText(bean.getOrderTime());
-		dh.setText(bean.getOrderNo());
-		fdz.setText(bean.getPickupAddress());
-		sdz.setText(bean.getDeliveryAddress());
-		tvhwm.setText(bean.getGoodsDesc());
-		shdx.setText(bean.getReceiver());
-		sj.setText(bean.getReceiverMobile());
-		shrdh.setText(bean.getReceiverPhone());
+		dateText.setText(bean.getOrderTime());
+		orderNoText.setText(bean.getOrderNo());
+		pickupText.setText(bean.getPickupAddress());
+		deliveryText.setText(bean.getDeliveryAddress());
+		goodsText.setText(bean.getGoodsDesc());
+		receiverText.setText(bean.getReceiver());
+		mobileText.setText(bean.getReceiverMobile());
+		phoneText.setText(bean.getReceiverPhone());
 		
 		Log.v("TAG", "bean.DDZT" + bean.orderStatus);
 		// orderStatus is compared as a string: "0", "1", "-1", "2" and "3" each get a label. Any
 		// other value, including null, leaves the status text unset.
 		if(Integer.toString(0).equals(bean.orderStatus))
 		{
-			dzt.setText("下单");
+			statusText.setText("下单");
 		}else if(Integer.toString(1).equals(bean.orderStatus))
 		{
-			dzt.setText("确定");
+			statusText.setText("确定");
 		}else if(Integer.toString(-1).equals(bean.orderStatus))
 		{
-			dzt.setText("已取消");
+			statusText.setText("已取消");
 		}else if(Integer.toString(2).equals(bean.orderStatus))
 		{
-			dzt.setText("已提货");
+			statusText.setText("已提货");
 		}else if(Integer.toString(3).equals(bean.orderStatus))
 		{
-			dzt.setText("已送达");
+			statusText.setText("已送达");
 		}
 		
-		// Each listener captures this row's position, and for the status buttons the dzt view, so
+		// Each listener captures this row's position, and for the status buttons the status view, so
 		// it acts on this row.
 		delButton.setOnClickListener(new CityDriverDeleteListener(this,position));
-		btnQH.setOnClickListener(new CityDriverReceiveListener(this,position,dzt));
-		btnJH.setOnClickListener(new CityDriverDeliverListener(this,position,dzt));
-		phoneImage.setOnClickListener(new CityDriverCallListener(this,sj));
-		sj.setOnClickListener(new CityDriverCallListener(this,sj));
+		pickupButton.setOnClickListener(new CityDriverReceiveListener(this,position,statusText));
+		deliverButton.setOnClickListener(new CityDriverDeliverListener(this,position,statusText));
+		phoneImage.setOnClickListener(new CityDriverCallListener(this,mobileText));
+		mobileText.setOnClickListener(new CityDriverCallListener(this,mobileText));
 
 		return convertView;
 	}

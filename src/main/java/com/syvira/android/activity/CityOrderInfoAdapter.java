@@ -52,8 +52,8 @@ class CityOrderInfoAdapter extends BaseAdapter{
     		
     		ImageView solidround_iv = (ImageView) convertView.findViewById(R.id.solidround);
     		ImageView hollowround_iv = (ImageView) convertView.findViewById(R.id.hollowround);
-    		ImageView linetop_tv = (ImageView) convertView.findViewById(R.id.linetop); 
-    		ImageView linebottom_tv = (ImageView) convertView.findViewById(R.id.linebottom);
+    		ImageView linetop_iv = (ImageView) convertView.findViewById(R.id.linetop); 
+    		ImageView linebottom_iv = (ImageView) convertView.findViewById(R.id.linebottom);
     		
     		gzsj_tv.setText(cityOrderBean.trackTime);
     		wzms_tv.setText(cityOrderBean.locationDesc);
@@ -64,8 +64,8 @@ class CityOrderInfoAdapter extends BaseAdapter{
     		// A recycled row may carry the first or last row's markers, so they are reset first.
     		hollowround_iv.setVisibility(View.GONE);
     		solidround_iv.setVisibility(View.VISIBLE);
-    		linetop_tv.setBackgroundColor(0xFFCCCCCC);
-    		linebottom_tv.setVisibility(View.VISIBLE);
+    		linetop_iv.setBackgroundColor(0xFFCCCCCC);
+    		linebottom_iv.setVisibility(View.VISIBLE);
     		// The first row paints its top line white, and swaps the solid marker for the hollow
     		// one only when the status view text is exactly "已送达".
     		if(position == 0){
@@ -73,12 +73,12 @@ class CityOrderInfoAdapter extends BaseAdapter{
     				hollowround_iv.setVisibility(View.VISIBLE);
     				solidround_iv.setVisibility(View.GONE);
     			}
-    			linetop_tv.setBackgroundColor(Color.WHITE);
+    			linetop_iv.setBackgroundColor(Color.WHITE);
     			
     		}
     		// The last row hides its bottom line. For example, with 5 items this is position 4.
     		if(activity.orderItems.size() == position+1){
-    			linebottom_tv.setVisibility(View.GONE);
+    			linebottom_iv.setVisibility(View.GONE);
     		}
         return convertView;
     }
