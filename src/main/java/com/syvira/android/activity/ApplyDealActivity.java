@@ -11,12 +11,12 @@ import com.syvira.android.api.ResultCallback;
 import com.syvira.android.view.TitleBar;
 
 public class ApplyDealActivity extends Activity implements ResultCallback{
-	EditText xxfEdit;
-	EditText yfEdit;
-	EditText dsfEdit;
-	EditText smEdit;
+	EditText infoFeeEdit;
+	EditText freightEdit;
+	EditText agentFeeEdit;
+	EditText noteEdit;
 	String hyId;
-	String extra;
+	String phone;
 	ApiClient broadcaster;
 
 	@Override
@@ -39,12 +39,12 @@ public class ApplyDealActivity extends Activity implements ResultCallback{
 		setContentView(R.layout.activity_applydeal);
 		new TitleBar(this, null);
 		broadcaster = new ApiClient(this, this);
-		xxfEdit = (EditText) findViewById(R.id.apply_xxf_et);
-		yfEdit = (EditText) findViewById(R.id.apply_yf_et);
-		dsfEdit = (EditText) findViewById(R.id.apply_dsf_et);
-		smEdit = (EditText) findViewById(R.id.apply_sm_et);
+		infoFeeEdit = (EditText) findViewById(R.id.apply_xxf_et);
+		freightEdit = (EditText) findViewById(R.id.apply_yf_et);
+		agentFeeEdit = (EditText) findViewById(R.id.apply_dsf_et);
+		noteEdit = (EditText) findViewById(R.id.apply_sm_et);
 		hyId = getIntent().getStringExtra("hyid");
-		extra = getIntent().getStringExtra("");
+		phone = getIntent().getStringExtra("");
 		findViewById(R.id.apply_submit_b).setOnClickListener(new ApplyDealSubmitListener(this));
 	}
 

@@ -14,20 +14,20 @@ class ApplyDealSubmitListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Field text is sent as typed, and empty strings are sent too.
-		String xxf = activity.xxfEdit.getText().toString();
-		String yf = activity.yfEdit.getText().toString();
-		String dsf = activity.dsfEdit.getText().toString();
-		String sqsm = activity.smEdit.getText().toString();
+		String infoFee = activity.infoFeeEdit.getText().toString();
+		String freight = activity.freightEdit.getText().toString();
+		String agentFee = activity.agentFeeEdit.getText().toString();
+		String note = activity.noteEdit.getText().toString();
 		
 		
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("xxf", xxf);
-		params.put("yf", yf);
-		params.put("dsf", dsf);
-		params.put("sqsm", sqsm);
+		params.put("xxf", infoFee);
+		params.put("yf", freight);
+		params.put("dsf", agentFee);
+		params.put("sqsm", note);
 		// hyid and sjhm come from the activity, not from this form.
 		params.put("hyid", activity.hyId);
-		params.put("sjhm", activity.extra);
+		params.put("sjhm", activity.phone);
 		activity.broadcaster.send(ApiRequests.applyDeal(params));
 	}
 	

@@ -21,7 +21,7 @@ import java.util.Map;
 public class AssignDriverActivity extends Activity implements
 		View.OnClickListener, ResultCallback {
 	private TextView goodsDescView;
-	private EditText phoneInput,xxfInput,yfInput,dsfInput,sqsmInput;
+	private EditText phoneInput,infoFeeInput,freightInput,agentFeeInput,noteInput;
 	private String goodsId;
 	private Button assignButton;
 	private Button searchButton;
@@ -32,19 +32,19 @@ public class AssignDriverActivity extends Activity implements
 	 */
 	final void assignDriver(){	
 		String phone = phoneInput.getText().toString();	
-		String xxf = xxfInput.getText().toString();	
-		String yf = yfInput.getText().toString();	
-		String dsf = dsfInput.getText().toString();	
-		String sqsm = sqsmInput.getText().toString();	
+		String infoFee = infoFeeInput.getText().toString();	
+		String freight = freightInput.getText().toString();	
+		String agentFee = agentFeeInput.getText().toString();	
+		String note = noteInput.getText().toString();	
 		Map m = new HashMap();
-		m.put("xxf", xxf);
+		m.put("xxf", infoFee);
 		// goodsId comes from the "hyid" extra. It is null if the starting intent did not carry
 		// one.
 		m.put("hyid", goodsId);
 		m.put("sjhm", phone);
-		m.put("yf", yf);
-		m.put("dsf", dsf);
-		m.put("sqsm", sqsm);
+		m.put("yf", freight);
+		m.put("dsf", agentFee);
+		m.put("sqsm", note);
 		requestManager
 		.send(ApiRequests.assignDriver(m));
 	
@@ -85,10 +85,10 @@ public class AssignDriverActivity extends Activity implements
 		goodsDescView = (TextView) findViewById(R.id.assign_hwsm_tv);
 		goodsDescView.setText(goodsDesc);
 		phoneInput = (EditText)findViewById(R.id.assign_phone_et);
-		xxfInput = (EditText)findViewById(R.id.assign_xxf_et);
-		yfInput = (EditText)findViewById(R.id.assign_yf_et);
-		dsfInput = (EditText)findViewById(R.id.assign_dsf_et);
-		sqsmInput = (EditText)findViewById(R.id.assign_sqsm_et);
+		infoFeeInput = (EditText)findViewById(R.id.assign_xxf_et);
+		freightInput = (EditText)findViewById(R.id.assign_yf_et);
+		agentFeeInput = (EditText)findViewById(R.id.assign_dsf_et);
+		noteInput = (EditText)findViewById(R.id.assign_sqsm_et);
 		searchButton = (Button) findViewById(R.id.assign_search);
 		searchButton.setOnClickListener(this);
 		assignButton = (Button) findViewById(R.id.assign_provider);
