@@ -33,7 +33,7 @@ public class AllocationActivity extends Activity implements
 	TextView senderView, addressView, senderPhoneView, senderMobileView;
 	ScrollView scrollView;
 	// 收货人列表
-	ListView flag;
+	ListView contactList;
 	ArrayList<OrderItemBean> contacts;
 	BaseAdapter contactAdapter;
 	StringBuilder selectedTypes;
@@ -58,7 +58,7 @@ public class AllocationActivity extends Activity implements
 	}
 
 	/** 收货人列表放在ScrollView里，按行高撑开 */
-	void updateSummary(ListView listView) {
+	void fitListHeight(ListView listView) {
 		int height = 0;
 		for (int i = 0; i < contactAdapter.getCount(); i++) {
 			View item = contactAdapter.getView(i, null, listView);
@@ -100,7 +100,7 @@ public class AllocationActivity extends Activity implements
 		case R.id.add_contacts:
 			contacts.add(new OrderItemBean(false, null, null, null, null, null, null, null, null, null, null));
 			contactAdapter.notifyDataSetChanged();
-			updateSummary(flag);
+			fitListHeight(contactList);
 			scrollView.post(new AllocationScrollToBottomTask(this));
 			break;
 		}
@@ -145,7 +145,7 @@ public class AllocationActivity extends Activity implements
 					b.getString("mhwmc"), Double.valueOf(b.getString("mzl")), b.getString("munit"),
 					null, b.getString("mfkfs"), b.getString("msfzx")));
 			contactAdapter.notifyDataSetChanged();
-			updateSummary(flag);
+			fitListHeight(contactList);
 			break;
 		}
 	}
@@ -167,16 +167,16 @@ public class AllocationActivity extends Activity implements
 		senderPhoneView = (TextView) findViewById(R.id.fhlxsj);
 		senderMobileView = (TextView) findViewById(R.id.fhlxdh);
 		scrollView = (ScrollView) findViewById(R.id.scrollView);
-		flag = (ListView) findViewById(R.id.need_list);
+		contactList = (ListView) findViewById(R.id.need_list);
 		dateView.setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
 
 		// 先放一条待填写的收货人
 		contacts = new ArrayList<OrderItemBean>();
 		contacts.add(new OrderItemBean(false, null, null, null, null, null, null, null, null, null, null));
 		contactAdapter = new AllocationContactAdapter(this);
-		flag.setAdapter(contactAdapter);
-		flag.setOnItemClickListener(this);
-		updateSummary(flag);
+		contactList.setAdapter(contactAdapter);
+		contactList.setOnItemClickListener(this);
+		fitListHeight(contactList);
 		carTypeView.setOnClickListener(this);
 		carLengthView.setOnClickListener(this);
 		findViewById(R.id.fhr_layout).setOnClickListener(this);

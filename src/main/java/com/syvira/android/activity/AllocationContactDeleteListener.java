@@ -20,8 +20,8 @@ class AllocationContactDeleteListener implements View.OnClickListener {
 		else {
 			adapter.activity.contacts.remove(position);
 			adapter.activity.contactAdapter.notifyDataSetChanged();
-			// The summary is recomputed with the activity's current flag after each removal.
-			adapter.activity.updateSummary(adapter.activity.flag);
+			// The list height is recomputed after each removal.
+			adapter.activity.fitListHeight(adapter.activity.contactList);
 		}
 	}
 	
