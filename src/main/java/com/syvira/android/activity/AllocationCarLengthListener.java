@@ -8,28 +8,28 @@ import android.widget.EditText;
 import com.syvira.android.R;
 
 class AllocationCarLengthListener implements DialogInterface.OnClickListener {
-	AllocationCarLengthListener(AllocationActivity activity, View v){
+	AllocationCarLengthListener(AllocationActivity activity, View dialogView){
 		this.activity=activity;
-		dialogView=v;
+		this.dialogView=dialogView;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		EditText j_edit = (EditText) dialogView
+		EditText lengthEdit = (EditText) dialogView
 				.findViewById(R.id.setcarlen);
-		int j = 0;
+		int length = 0;
 		// An empty field counts as length 0. Non-numeric text makes parseInt throw
 		// NumberFormatException.
-		if ("".equals(j_edit.getText().toString())) {
-			j = 0;
+		if ("".equals(lengthEdit.getText().toString())) {
+			length = 0;
 		} else {
-			j = Integer.parseInt(j_edit.getText().toString());
+			length = Integer.parseInt(lengthEdit.getText().toString());
 		}
 		// 限制车长不得大于30米
-		if (j > 30)
+		if (length > 30)
 			activity.carLengthView.setText("30");
 		else
-			activity.carLengthView.setText(j + "");
+			activity.carLengthView.setText(length + "");
 		// The unit label is reset to black "米" whenever a length is confirmed.
 		activity.unitView.setTextColor(Color.BLACK);
 		activity.unitView.setText("米");

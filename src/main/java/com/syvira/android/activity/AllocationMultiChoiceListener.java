@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class AllocationMultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
 
-	AllocationMultiChoiceListener(AllocationActivity activity, String[] arr){
+	AllocationMultiChoiceListener(AllocationActivity activity, String[] options){
 		this.activity=activity;
-		this.arr=arr;
+		this.options=options;
 	};
 
 	@Override
@@ -14,12 +14,12 @@ class AllocationMultiChoiceListener implements DialogInterface.OnMultiChoiceClic
 		// Each check is recorded followed by a comma, and an uncheck takes it out again. For
 		// example, checking two items gives "a,b,".
 		if (isChecked)
-			activity.selectedTypes.append(arr[which] + ",");
+			activity.selectedTypes.append(options[which] + ",");
 		else {
-			int at = activity.selectedTypes.indexOf(arr[which] + ",");
-			activity.selectedTypes.delete(at, at + arr[which].length() + 1);
+			int at = activity.selectedTypes.indexOf(options[which] + ",");
+			activity.selectedTypes.delete(at, at + options[which].length() + 1);
 		}
 	}
-	private final String[] arr;
+	private final String[] options;
 	final AllocationActivity activity;
 }
