@@ -31,12 +31,12 @@ public class AddCarInfoActivity extends Activity implements OnClickListener, Res
 	@SuppressWarnings("rawtypes")
 	ArrayList phoneList;
 	private EditText plateEdit;
-	private EditText capacityEdit;
+	private EditText lengthEdit;
 	Button startPointButton;
 	Button destinationButton;
 	Button carTypeButton;
-	private EditText cargoEdit;
-	private EditText modelEdit;
+	private EditText widthEdit;
+	private EditText loadEdit;
 	private Spinner phoneSpinner;
 	private EditText remarkEdit;
 	private Button commitButton;
@@ -60,11 +60,11 @@ public class AddCarInfoActivity extends Activity implements OnClickListener, Res
 		destinationButton = (Button) findViewById(R.id.addcar_mdd_b);
 		destinationButton.setOnClickListener(this);
 		plateEdit = (EditText) findViewById(R.id.addcar_cphm_et);
-		capacityEdit = (EditText) findViewById(R.id.addcar_cc_b);
+		lengthEdit = (EditText) findViewById(R.id.addcar_cc_b);
 		carTypeButton = (Button) findViewById(R.id.addcar_cx_btn);
 		carTypeButton.setOnClickListener(this);
-		cargoEdit = (EditText) findViewById(R.id.addcar_ck_et);
-		modelEdit = (EditText) findViewById(R.id.addcar_zz_et);
+		widthEdit = (EditText) findViewById(R.id.addcar_ck_et);
+		loadEdit = (EditText) findViewById(R.id.addcar_zz_et);
 		phoneSpinner = (Spinner) findViewById(R.id.addcar_lxdh_sp);
 		remarkEdit = (EditText) findViewById(R.id.addcar_bz_et);
 		commitButton = (Button) findViewById(R.id.addcar_commit);
@@ -115,17 +115,17 @@ public class AddCarInfoActivity extends Activity implements OnClickListener, Res
 		}
 		map.put("", plate);
 		map.put("", "");
-		String capacity = capacityEdit.getText().toString();
-		if(!StringUtils.isEmpty(capacity)){
+		String length = lengthEdit.getText().toString();
+		if(!StringUtils.isEmpty(length)){
 
-			double carCdouble;
+			double lengthValue;
 			try {
-				carCdouble = Double.parseDouble(capacity);
+				lengthValue = Double.parseDouble(length);
 			} catch (NumberFormatException e) {
-				carCdouble = -1;// 如单独一个小数点，按范围之外提示
+				lengthValue = -1;// 如单独一个小数点，按范围之外提示
 			}
-			if((carCdouble>=0)&&(carCdouble<=20)){
-				map.put("cc", StringUtils.trimOrEmpty(capacity));   
+			if((lengthValue>=0)&&(lengthValue<=20)){
+				map.put("cc", StringUtils.trimOrEmpty(length));   
 			}
 			else{
 				Toast.makeText(this, "只能输入0~20之内的数！", Toast.LENGTH_SHORT).show();
@@ -137,16 +137,16 @@ public class AddCarInfoActivity extends Activity implements OnClickListener, Res
 		}
 		String carTypeString = carTypeButton.getText().toString();
 		map.put("", StringUtils.isEmpty(carTypeString) ? "" : carTypeString);
-		map.put("", cargoEdit.getText().toString());
-		String zzString = modelEdit.getText().toString();
-		map.put("zz", StringUtils.isEmpty(zzString) ? "0" : zzString);
+		map.put("", widthEdit.getText().toString());
+		String load = loadEdit.getText().toString();
+		map.put("zz", StringUtils.isEmpty(load) ? "0" : load);
 
-		String contactA = (String) phoneSpinner.getSelectedItem();
-		if (StringUtils.isEmpty(contactA)) {
+		String phone = (String) phoneSpinner.getSelectedItem();
+		if (StringUtils.isEmpty(phone)) {
 			showToast("");
 			return;
 		}
-		map.put("", contactA);
+		map.put("", phone);
 		map.put("", remarkEdit.getText().toString());
 		broadcaster.sendMap(ApiRequests.addCarInfo(map));
 
