@@ -87,26 +87,27 @@ public class CityDriverActivity extends Activity implements ResultCallback {
 		case 90: {
 			orders.clear();
 			ArrayList tmpL = data.getParcelableArrayList("data");
-			ArrayList orders1 = new ArrayList();
-			ArrayList orders2 = new ArrayList();
+			ArrayList placedOrders = new ArrayList();
+			ArrayList pickedUpOrders = new ArrayList();
 			for (int i = 0; i < tmpL.size(); i++) {
 				// Status is compared as a string. A null or any other value falls into the last
 				// group.
 				if (Integer.toString(0).equals(
 						((IndentDetailsBean) tmpL.get(i)).getOrderStatus())) {
-					orders1.add(0, (IndentDetailsBean) tmpL.get(i));
+					placedOrders.add(0, (IndentDetailsBean) tmpL.get(i));
 				} else if (Integer.toString(2).equals(
 						((IndentDetailsBean) tmpL.get(i)).getOrderStatus())) {
-					orders2.add(0, (IndentDetailsBean) tmpL.get(i));
+					pickedUpOrders.add(0, (IndentDetailsBean) tmpL.get(i));
 				} else
 					orders.add(0, (IndentDetailsBean) tmpL.get(i));
 			}
-			// Inserting orders1 and then orders2 at index 0 puts orders2 ahead of orders1.
-			orders.addAll(0, orders1);
-			orders.addAll(0, orders2);
+			// Inserting placedOrders and then pickedUpOrders at index 0 puts pickedUpOrders ahead of
+			// placedOrders.
+			orders.addAll(0, placedOrders);
+			orders.addAll(0, pickedUpOrders);
 			tmpL.clear();
-			orders1.clear();
-			orders2.clear();
+			placedOrders.clear();
+			pickedUpOrders.clear();
 			if (orders.size()==0) {
 				listView.setVisibility(View.GONE);
 				stateView.showNoData(View.VISIBLE);
@@ -144,20 +145,20 @@ public class CityDriverActivity extends Activity implements ResultCallback {
 
 	/**
 	 * The positive button is labelled "取消" and only dismisses. The action sits on the negative
-	 * "确定" button, chosen by check. Other ids give a dialog with only the cancel button.
+	 * "确定" button, chosen by actionId. Other ids give a dialog with only the cancel button.
 	 */
-	protected void showConfirmDialog(final String dh, int  check, String tip) {
+	protected void showConfirmDialog(final String orderId, int  actionId, String tip) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage(tip);
 		builder.setTitle("提示");
 		builder.setPositiveButton("取消", new CityDriverDismissListener(this));
 
-		switch (check) {
+		switch (actionId) {
 		case R.id.qrjh:
-			builder.setNegativeButton("确定", new CityDriverSelectListener(this,dh));
+			builder.setNegativeButton("确定", new CityDriverSelectListener(this,orderId));
 			break;
 		case R.id.del_driver:
-			builder.setNegativeButton("确定", new CityDriverSendListener(this,dh));
+			builder.setNegativeButton("确定", new CityDriverSendListener(this,orderId));
 			break;
 		}
 		builder.create().show();
