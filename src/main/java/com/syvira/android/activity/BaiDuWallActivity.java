@@ -44,13 +44,13 @@ public class BaiDuWallActivity extends Activity{
         back.setTextSize(16);
         bar.addView(back);
         LinearLayout titleLayout = new LinearLayout(this);
-        // -2 is the value of WRAP_CONTENT. Weight 1 gives the title all the width left between the
+        // Weight 1 gives the title all the width left between the
         // two buttons, which keeps it centred.
-        LinearLayout.LayoutParams titleLLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, - 2);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleLayout.setOrientation(LinearLayout.HORIZONTAL);
         titleLayout.setGravity(Gravity.CENTER);
-        titleLLP.weight = 1.0f;
-        titleLayout.setLayoutParams(titleLLP);
+        titleParams.weight = 1.0f;
+        titleLayout.setLayoutParams(titleParams);
         TextView title = new TextView(BaiDuWallActivity.this);
         title.setText("积分墙");
         title.setGravity(Gravity.CENTER_HORIZONTAL);
