@@ -22,8 +22,8 @@ public class AccountActivity extends Activity implements ResultCallback{
 	private LoadingDialog loadingView;
 	private Button alipayButton;
 	private TextView stateText;
-	private TextView yxqText;
-	private TextView zhycText;
+	private TextView validityText;
+	private TextView abnormalText;
 	private AccountAdapter adapter;
 	ArrayList items;
 	private ListView accountList;
@@ -50,8 +50,8 @@ public class AccountActivity extends Activity implements ResultCallback{
 			items.clear();
 			items.addAll(account.records);
 			stateText.setText("您的账户状态：" + account.status);
-			yxqText.setText(""+ account.validity + "");
-			zhycText.setText(""+ account.abnormal);
+			validityText.setText(""+ account.validity + "");
+			abnormalText.setText(""+ account.abnormal);
 
 			adapter.notifyDataSetChanged();
 			loadingView.setContentVisibility(View.GONE);
@@ -79,8 +79,8 @@ public class AccountActivity extends Activity implements ResultCallback{
 		adapter = new AccountAdapter(this);
 		accountList = (ListView) findViewById(R.id.account_lv);
 		stateText = (TextView) findViewById(R.id.account_state_tv);
-		yxqText = (TextView) findViewById(R.id.account_yxq_tv);
-		zhycText = (TextView) findViewById(R.id.account_zhyc_tv);
+		validityText = (TextView) findViewById(R.id.account_yxq_tv);
+		abnormalText = (TextView) findViewById(R.id.account_zhyc_tv);
 		accountList.setAdapter(adapter);
 		loadingView = new LoadingDialog(this);
 		alipayButton = (Button) findViewById(R.id.btn_alipay);

@@ -33,9 +33,9 @@ class AdLoadTask extends AsyncTask<Void, Void, Void> {
 
 	protected void openLogin(Void result) {
 		// after 3s delay, go to login activity
-		Intent i = new Intent();
-		i.setClass(activity, LoginActivity.class);
-		activity.startActivity(i);
+		Intent intent = new Intent();
+		intent.setClass(activity, LoginActivity.class);
+		activity.startActivity(intent);
 		// Finishing the splash screen keeps the back button from returning to it.
 		activity.finish();
 

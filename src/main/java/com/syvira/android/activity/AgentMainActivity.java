@@ -95,10 +95,10 @@ public class AgentMainActivity extends FragmentActivity implements ResultCallbac
 	}
 	@Override  
 	public void onBackPressed() {  
-		Intent i= new Intent(Intent.ACTION_MAIN);  
-		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
-		i.addCategory(Intent.CATEGORY_HOME);  
-		startActivity(i); 
+		Intent intent= new Intent(Intent.ACTION_MAIN);  
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
+		intent.addCategory(Intent.CATEGORY_HOME);  
+		startActivity(intent); 
 	}  
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -40,11 +40,11 @@ public class AlbumActivity extends Activity implements OnClickListener {
 	public static Bitmap emptyBitmap;
 	public static AlbumActivity instance = null;
 
-	final boolean deselectImage(PhotoBean temp)// 当取消时
+	final boolean deselectImage(PhotoBean photo)// 当取消时
 	{
 		boolean isremoved = false;
-		if (PhotoStore.selectedPhotos.contains(temp)) {
-			PhotoStore.selectedPhotos.remove(temp);
+		if (PhotoStore.selectedPhotos.contains(photo)) {
+			PhotoStore.selectedPhotos.remove(photo);
 			okButton.setText(PhotoStore.selectedPhotos.size() + "/"
 					+ Constants.maxPhotoCount + ")");
 			isremoved = true;

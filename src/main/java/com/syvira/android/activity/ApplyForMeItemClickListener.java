@@ -13,12 +13,12 @@ class ApplyForMeItemClickListener implements View.OnClickListener{
 	/**
 	 * Registers this single listener on all three buttons and dispatches by view id in onClick.
 	 */
-	public ApplyForMeItemClickListener(ApplyForMeActivity activity,DealBean dealBean,Button one,Button two,Button third){
+	public ApplyForMeItemClickListener(ApplyForMeActivity activity,DealBean dealBean,Button memberButton,Button confirmButton,Button cancelButton){
 		this.activity=activity;
 		this.dealBean=dealBean;
-		one.setOnClickListener(this);
-		two.setOnClickListener(this);
-		third.setOnClickListener(this);
+		memberButton.setOnClickListener(this);
+		confirmButton.setOnClickListener(this);
+		cancelButton.setOnClickListener(this);
 	}
 
 	@Override

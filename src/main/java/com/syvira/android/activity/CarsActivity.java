@@ -47,12 +47,12 @@ public class CarsActivity extends Activity implements
 				break;
 			}
 			case 9: {
-				ArrayList orders = data.getParcelableArrayList("cars");
+				ArrayList cars = data.getParcelableArrayList("cars");
 				titleBar.setRightVisible(View.VISIBLE);
 				titleBar.setRightText("搜索");
 				// An empty result keeps the search fragment and shows the no-data view, even
 				// though the right button has already been switched to "搜索".
-				if (orders.size()==0) {
+				if (cars.size()==0) {
 					stateView.showNoData(View.VISIBLE);
 				}else {
 					transaction = fragmentManager.beginTransaction();
@@ -63,7 +63,7 @@ public class CarsActivity extends Activity implements
 					// bundle方式传递参数
 					Bundle bundle = new Bundle();
 					bundle.putString("from", "cars");
-					bundle.putParcelableArrayList("data", orders);
+					bundle.putParcelableArrayList("data", cars);
 					carListFragment.setArguments(bundle);
 					// 提交
 					transaction.commit();
