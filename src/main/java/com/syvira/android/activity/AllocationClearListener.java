@@ -8,7 +8,7 @@ class AllocationClearListener implements DialogInterface.OnClickListener {
 		this.activity=activity;
 	}
 
-	public void onClick(DialogInterface diag, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		// No checked item leaves the buffer empty, which is shown as "不限".
 		if (activity.selectedTypes.length() == 0)
 			activity.carTypeView.setText("不限");

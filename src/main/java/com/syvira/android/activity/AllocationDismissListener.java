@@ -11,8 +11,8 @@ class AllocationDismissListener implements DialogInterface.OnClickListener {
 		this.activity=activity;
 	}
 
-	public void onClick(DialogInterface diag, int i) {
-		diag.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 	final AllocationActivity activity;
 }
