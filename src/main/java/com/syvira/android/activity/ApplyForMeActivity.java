@@ -51,8 +51,7 @@ public class ApplyForMeActivity extends Activity implements ResultCallback {
                 // The list is replaced, not appended, so repeated reloads never duplicate rows.
                 orders
                         .clear();
-                ArrayList tmpL = data.getParcelableArrayList("data");
-                orders.addAll(tmpL);
+                orders.addAll(data.getParcelableArrayList("data"));
                 adapter.notifyDataSetChanged();
                 // An empty result shows the no-data view. Otherwise the state view is hidden to
                 // reveal the list.

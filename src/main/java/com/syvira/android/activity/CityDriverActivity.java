@@ -86,26 +86,26 @@ public class CityDriverActivity extends Activity implements ResultCallback {
 		// …). For A(0), B(1), C(2), D(0) the result is C, D, A, B.
 		case 90: {
 			orders.clear();
-			ArrayList tmpL = data.getParcelableArrayList("data");
+			ArrayList received = data.getParcelableArrayList("data");
 			ArrayList placedOrders = new ArrayList();
 			ArrayList pickedUpOrders = new ArrayList();
-			for (int i = 0; i < tmpL.size(); i++) {
+			for (int i = 0; i < received.size(); i++) {
 				// Status is compared as a string. A null or any other value falls into the last
 				// group.
 				if (Integer.toString(0).equals(
-						((IndentDetailsBean) tmpL.get(i)).getOrderStatus())) {
-					placedOrders.add(0, (IndentDetailsBean) tmpL.get(i));
+						((IndentDetailsBean) received.get(i)).getOrderStatus())) {
+					placedOrders.add(0, (IndentDetailsBean) received.get(i));
 				} else if (Integer.toString(2).equals(
-						((IndentDetailsBean) tmpL.get(i)).getOrderStatus())) {
-					pickedUpOrders.add(0, (IndentDetailsBean) tmpL.get(i));
+						((IndentDetailsBean) received.get(i)).getOrderStatus())) {
+					pickedUpOrders.add(0, (IndentDetailsBean) received.get(i));
 				} else
-					orders.add(0, (IndentDetailsBean) tmpL.get(i));
+					orders.add(0, (IndentDetailsBean) received.get(i));
 			}
 			// Inserting placedOrders and then pickedUpOrders at index 0 puts pickedUpOrders ahead of
 			// placedOrders.
 			orders.addAll(0, placedOrders);
 			orders.addAll(0, pickedUpOrders);
-			tmpL.clear();
+			received.clear();
 			placedOrders.clear();
 			pickedUpOrders.clear();
 			if (orders.size()==0) {

@@ -83,8 +83,7 @@ public class CityOrderInfoActivity extends Activity implements ResultCallback {
 			// Clearing before addAll makes a repeated response replace the rows instead of
 			// appending to them.
 			orderItems.clear();
-			ArrayList temp = data.getParcelableArrayList("data");
-			orderItems.addAll(0, temp);
+			orderItems.addAll(0, data.getParcelableArrayList("data"));
 			// fitListHeight counts rows from orderItems, so it has to run after the list has been
 			// refilled.
 			fitListHeight(orderListView);

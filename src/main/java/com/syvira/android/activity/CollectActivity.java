@@ -33,8 +33,7 @@ public class CollectActivity extends Activity implements ResultCallback {
 		case 38:
 			// Clear, then addAll, so a repeated response replaces the rows instead of appending.
 			collects.clear();
-			ArrayList temp = data.getParcelableArrayList("data");
-			collects.addAll(temp);
+			collects.addAll(data.getParcelableArrayList("data"));
 			// An empty list shows the no-data state; otherwise the adapter is refreshed and the
 			// loading overlay is hidden.
 			if (collects.size() == 0) {
