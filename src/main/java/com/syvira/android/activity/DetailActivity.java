@@ -140,7 +140,7 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
                 //货源详情
 
                 detail = data.getParcelable("data");
-                // A null detail shows the empty view and breaks before the delayed reload is
+                // A null detail shows the empty view and breaks before the interstitial ad is
                 // scheduled.
                 if (detail == null) {
                     stateView.showNoData(0);
@@ -149,13 +149,13 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
                     bindDetail();
                     stateView.setContentVisibility(View.GONE);
                 }
-                // screenAdSeconds is in seconds. For example, 3 posts the reload after 3000 ms. It is
+                // screenAdSeconds is in seconds. For example, 3 posts the ad after 3000 ms. It is
                 // scheduled only when screenAdFlag is 1.
                 int delayTime=detail.screenAdSeconds;
                 int isOpenAd=detail.screenAdFlag;
                 if(isOpenAd==1) {
                     Handler handler = new Handler();
-                    handler.postDelayed(new DelayedReloadTask(this), delayTime * 1000);
+                    handler.postDelayed(new InterstitialAdTask(this), delayTime * 1000);
                 }
 
                 break;

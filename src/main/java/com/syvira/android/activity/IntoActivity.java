@@ -194,11 +194,11 @@ public class IntoActivity extends Activity implements View.OnClickListener,
 		case R.id.into_sfd:
 			cityPicker.show();
 			// Origin and destination share one picker and differ only in the listener set here.
-			cityPicker.setListener(new IntoCityPickListener(this));
+			cityPicker.setListener(new IntoOriginPickListener(this));
 			break;
 		case R.id.into_mdd:
 			cityPicker.show();
-			cityPicker.setListener(new IntoDistrictPickListener(this));
+			cityPicker.setListener(new IntoDestinationPickListener(this));
 			break;
 		case R.id.into_submit:
 			submitInfo();

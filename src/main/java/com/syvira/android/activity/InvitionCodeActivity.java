@@ -51,7 +51,7 @@ public class InvitionCodeActivity extends Activity implements View.OnClickListen
 				// The cancel text is on the positive button and the confirm text on the negative
 				// one. Only the confirm listener receives the map to send.
 				builder.setPositiveButton("取消", new DismissDialogListener(this));
-				builder.setNegativeButton("确定",new ConfirmPayDialogListener(this,map));
+				builder.setNegativeButton("确定",new InvitationConfirmListener(this,map));
 				builder.show();
 			}
 			break;

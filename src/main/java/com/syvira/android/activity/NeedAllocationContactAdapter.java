@@ -72,7 +72,7 @@ class NeedAllocationContactAdapter extends BaseAdapter {
 
         }
 
-        btn_contact.setOnClickListener(new ContactDeleteListener2(this, position));
+        btn_contact.setOnClickListener(new AllocationContactRemoveListener(this, position));
         return layout;
     }
 

@@ -3,9 +3,9 @@ package com.syvira.android.activity;
 import android.view.View;
 import android.widget.Toast;
 
-class ContactDeleteListener2 implements View.OnClickListener {
+class AllocationContactRemoveListener implements View.OnClickListener {
 
-    ContactDeleteListener2(NeedAllocationContactAdapter a, int p) {
+    AllocationContactRemoveListener(NeedAllocationContactAdapter a, int p) {
         adapter = a;
         position = p;
     }

@@ -6,11 +6,11 @@ import com.syvira.android.api.ApiRequests;
 
 import java.util.Map;
 
-class ConfirmPayDialogListener implements DialogInterface.OnClickListener {
+class InvitationConfirmListener implements DialogInterface.OnClickListener {
 	final InvitionCodeActivity activity;
 	private final Map params;
 
-	ConfirmPayDialogListener(InvitionCodeActivity activity, Map params) {
+	InvitationConfirmListener(InvitionCodeActivity activity, Map params) {
 		this.activity = activity;
 		this.params = params;
 	}

@@ -2,10 +2,10 @@ package com.syvira.android.activity;
 
 import com.syvira.android.view.AddressSelectListener;
 
-class IntoDistrictPickListener implements AddressSelectListener {
+class IntoDestinationPickListener implements AddressSelectListener {
 	final IntoActivity activity;
 
-	IntoDistrictPickListener(IntoActivity activity) {
+	IntoDestinationPickListener(IntoActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.syvira.android.activity;
 
 import com.syvira.android.view.AddressSelectListener;
 
-class IntoCityPickListener implements AddressSelectListener {
+class IntoOriginPickListener implements AddressSelectListener {
 	final IntoActivity activity;
 
-	IntoCityPickListener(IntoActivity activity) {
+	IntoOriginPickListener(IntoActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,9 +1,9 @@
 package com.syvira.android.activity;
 
-class DelayedReloadTask implements Runnable {
+class InterstitialAdTask implements Runnable {
 	final DetailActivity activity;
 
-	DelayedReloadTask(DetailActivity activity) {
+	InterstitialAdTask(DetailActivity activity) {
 		this.activity = activity;
 	}
 
