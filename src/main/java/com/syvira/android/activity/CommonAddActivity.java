@@ -67,10 +67,10 @@ public class CommonAddActivity extends Activity implements View.OnClickListener,
 			switch (arg1) {
 			case -101:
 			case -100:
-				loadingDialog.showNetworkError(0);
+				loadingDialog.showNetworkError(View.VISIBLE);
 				break;
 			case 0:
-				loadingDialog.showLoading(0);
+				loadingDialog.showLoading(View.VISIBLE);
 				break;
 			}
 		}

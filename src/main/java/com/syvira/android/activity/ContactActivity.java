@@ -64,7 +64,7 @@ public class ContactActivity extends Activity implements View.OnClickListener,
 		}
 		adapter.notifyDataSetChanged();
 		if (filteredContacts.size() == 0) {
-			loadingDialog.showNoData(0);
+			loadingDialog.showNoData(View.VISIBLE);
 		} else {
 			loadingDialog.setContentVisibility(View.GONE);
 		}
@@ -86,11 +86,11 @@ public class ContactActivity extends Activity implements View.OnClickListener,
 			switch (arg1) {
 			case -101:
 			case -100:
-				loadingDialog.showNetworkError(0);
+				loadingDialog.showNetworkError(View.VISIBLE);
 				break;
 			case 0:
 				client.send(ApiRequests.contactList(username));
-				loadingDialog.showLoading(0);
+				loadingDialog.showLoading(View.VISIBLE);
 				break;
 			}
 

@@ -54,11 +54,11 @@ public class CurrentContactActivity extends Activity implements View.OnClickList
                 switch (result){
                     case 0:
                         dataLoader.send(ApiRequests.getContacts(userName));
-                        stateView.showLoading(0);
+                        stateView.showLoading(View.VISIBLE);
                         break;
                     case -101:
                     case -100:
-                        stateView.showNetworkError( 0) ;
+                        stateView.showNetworkError(View.VISIBLE) ;
                         break;
                 }
                 break;
@@ -91,7 +91,7 @@ public class CurrentContactActivity extends Activity implements View.OnClickList
                     // returned contacts of the other type.
                     if (contacts.size() == 0) {
                         Log.v("TAG","mcontent");
-                        stateView.showNoData(0);
+                        stateView.showNoData(View.VISIBLE);
                         Log.v("TAG","mcontent1");
                     } else {
                         adapter.notifyDataSetChanged();

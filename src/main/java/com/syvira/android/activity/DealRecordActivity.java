@@ -40,12 +40,12 @@ public class DealRecordActivity extends Activity implements  ResultCallback{
             case -99:
                 switch (result){
                     case 0:
-                        stateView.showLoading(0);
+                        stateView.showLoading(View.VISIBLE);
                         dataLoader.send(ApiRequests.getDealRecords());
                         break;
                     case -101:
                     case -100:
-                        stateView.showNetworkError( 0) ;
+                        stateView.showNetworkError(View.VISIBLE) ;
                         break;
                 }
                 break;
@@ -64,7 +64,7 @@ public class DealRecordActivity extends Activity implements  ResultCallback{
                 adapter.notifyDataSetChanged();
 
                 if (records.size() == 0) { //没有数据时显示空视图
-                    stateView.showNoData(0);
+                    stateView.showNoData(View.VISIBLE);
                 } else {
                     stateView.setContentVisibility(View.GONE);
                 }

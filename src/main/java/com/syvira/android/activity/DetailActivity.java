@@ -128,11 +128,11 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
                 switch (result){
                     case 0:
                         dataLoader.send(ApiRequests.getGoodDetail(memberId));
-                        stateView.showLoading(0);
+                        stateView.showLoading(View.VISIBLE);
                         break;
                     case -101:
                     case -100:
-                        stateView.showNetworkError( 0) ;
+                        stateView.showNetworkError(View.VISIBLE) ;
                         break;
                 }
                 break;
@@ -143,7 +143,7 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
                 // A null detail shows the empty view and breaks before the interstitial ad is
                 // scheduled.
                 if (detail == null) {
-                    stateView.showNoData(0);
+                    stateView.showNoData(View.VISIBLE);
                     break;
                 } else {
                     bindDetail();

@@ -30,9 +30,9 @@ public class EvaListActivity extends Activity implements ResultCallback {
 		case -99:
 			if (result == 0) {
 				presenter.send(ApiRequests.evaluationList());
-				loadingView.showLoading(0);
+				loadingView.showLoading(View.VISIBLE);
 			} else if (result == -100 || result == -101) {
-				loadingView.showNetworkError(0);
+				loadingView.showNetworkError(View.VISIBLE);
 			}
 			break;
 		case 1:
@@ -43,7 +43,7 @@ public class EvaListActivity extends Activity implements ResultCallback {
 			ArrayList dataItems = data.getParcelableArrayList("data");
 			items.addAll(dataItems);
 			if (items.size() == 0) {
-				loadingView.showNoData(0);
+				loadingView.showNoData(View.VISIBLE);
 			} else {
 				adapter.notifyDataSetChanged();
 				loadingView.setContentVisibility(View.GONE);

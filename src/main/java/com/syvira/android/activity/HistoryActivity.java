@@ -35,10 +35,10 @@ public class HistoryActivity extends Activity implements ResultCallback {
 			switch (code) {
 			case -101:
 			case -100:
-				loadingView.showNetworkError(0);
+				loadingView.showNetworkError(View.VISIBLE);
 				break;
 			case 0:
-				loadingView.showLoading(0);
+				loadingView.showLoading(View.VISIBLE);
 				break;
 			}
 			break;
@@ -55,7 +55,7 @@ public class HistoryActivity extends Activity implements ResultCallback {
 				adapter.notifyDataSetChanged();
 				loadingView.setContentVisibility(View.GONE);
 			}else{
-				loadingView.showNoData(0);
+				loadingView.showNoData(View.VISIBLE);
 			}
 		}
 

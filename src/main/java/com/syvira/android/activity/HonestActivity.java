@@ -35,11 +35,11 @@ public class HonestActivity extends Activity implements ResultCallback {
 			switch (code) {
 			case -101:
 			case -100:
-				loadingView.showNetworkError(0);
+				loadingView.showNetworkError(View.VISIBLE);
 				break;
 			case 0:
 				requestManager.send(ApiRequests.getHonestRecords(sourceId));
-				loadingView.showLoading(0);
+				loadingView.showLoading(View.VISIBLE);
 				break;
 			}
 			break;
@@ -57,7 +57,7 @@ public class HonestActivity extends Activity implements ResultCallback {
 				adapter.notifyDataSetChanged();
 				loadingView.setContentVisibility(View.GONE);
 			} else{
-				loadingView.showNoData(0);
+				loadingView.showNoData(View.VISIBLE);
 			}
 			break;
 		}
