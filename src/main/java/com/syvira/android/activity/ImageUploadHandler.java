@@ -20,7 +20,7 @@ class ImageUploadHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onStart() {
 		this.activity.progressDialog = new ProgressDialog(this.activity);
-		this.activity.progressDialog.setProgressStyle(1);
+		this.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		this.activity.progressDialog.setCanceledOnTouchOutside(false);
 		this.activity.progressDialog.setTitle("上传图片");
 		this.activity.progressDialog.setMax(this.activity.compressQuality);

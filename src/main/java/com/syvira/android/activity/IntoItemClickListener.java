@@ -2,6 +2,7 @@ package com.syvira.android.activity;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -21,7 +22,7 @@ class IntoItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity.isLogoPick = false;
 		if (position == PhotoStore.selectedPhotos.size()) {
 			this.activity.popupLayout.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.activity_translate_in));
-			this.activity.popupWindow.showAtLocation(this.activity.contentView, 80, 0, 0);
+			this.activity.popupWindow.showAtLocation(this.activity.contentView, Gravity.BOTTOM, 0, 0);
 		} else {
 			Log.v("TAG", "intent");
 			Intent intent = new Intent(this.activity, GalleryActivity.class);
