@@ -156,12 +156,12 @@ public class ContactActivity extends Activity implements View.OnClickListener,
 		// Edit mode passes "dzlx" as the contact's type string and "id" as its real id, under the
 		// keys CommonAddActivity reads.
 		Bundle bundle = new Bundle();
-		String address = ((ContactsBean)filteredContacts.get(arg2)).address;
-		String name = ((ContactsBean)filteredContacts.get(arg2)).contactName;
-		String phone = ((ContactsBean)filteredContacts.get(arg2)).mobile;
-		String landline = ((ContactsBean)filteredContacts.get(arg2)).landline;
-		String typeText = ((ContactsBean)filteredContacts.get(arg2)).addressType;
-		int id = ((ContactsBean)filteredContacts.get(arg2)).id;
+		String address = filteredContacts.get(arg2).address;
+		String name = filteredContacts.get(arg2).contactName;
+		String phone = filteredContacts.get(arg2).mobile;
+		String landline = filteredContacts.get(arg2).landline;
+		String typeText = filteredContacts.get(arg2).addressType;
+		int id = filteredContacts.get(arg2).id;
 		bundle.putString("lxdz", address);
 		bundle.putString("lxr", name);
 		bundle.putString("lxsj", phone);

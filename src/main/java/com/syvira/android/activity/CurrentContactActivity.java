@@ -169,10 +169,10 @@ public class CurrentContactActivity extends Activity implements View.OnClickList
 
         // position indexes contacts, so the adapter must show items in the same order as that
         // list.
-        String name=((ContactsBean)contacts.get(position)).contactName;
-        String mobile=((ContactsBean)contacts.get(position)).mobile;
-        String tel=((ContactsBean)contacts.get(position)).landline;
-        String address=((ContactsBean)contacts.get(position)).address;
+        String name=contacts.get(position).contactName;
+        String mobile=contacts.get(position).mobile;
+        String tel=contacts.get(position).landline;
+        String address=contacts.get(position).address;
         Intent intent = new Intent(); //Itent 就是我们要发送的内容
         Bundle bundle = new Bundle();
         bundle.putString("mlxr", name);      //把想要传到上一个页面的数据 添加进Bundle

@@ -51,7 +51,7 @@ class ImageUploadHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onProgress(long bytesWritten, long totalSize) {
-		this.activity.progressDialog.setProgress((int) (bytesWritten / (totalSize / (long) this.activity.compressQuality)));
+		this.activity.progressDialog.setProgress((int) (bytesWritten / (totalSize / this.activity.compressQuality)));
 		super.onProgress(bytesWritten, totalSize);
 	}
 

@@ -465,7 +465,7 @@ public class IntoActivity extends Activity implements View.OnClickListener,
 						e.printStackTrace();
 					}
 				} else {
-					bitmap = (Bitmap) data.getParcelableExtra("data");
+					bitmap = data.getParcelableExtra("data");
 				}
 				logoBase64 = BitmapUtils.toBase64(bitmap);
 				photoView.setImageBitmap(bitmap);

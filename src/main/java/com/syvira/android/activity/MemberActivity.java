@@ -45,7 +45,7 @@ public class MemberActivity extends Activity implements ResultCallback {
 			break;
 			
 		case 53:
-			memberDetail = (MemberDetailBean) data.getParcelable("data");
+			memberDetail = data.getParcelable("data");
 			if(memberDetail == null) {
 				
 				stateView.showNoData(View.VISIBLE);

@@ -37,7 +37,7 @@ public class MyApplyActivity extends Activity implements ResultCallback {
 		// rather than appends.
 		case 47: {
 			items.clear();
-			ArrayList applyBeans = (ArrayList) data.getParcelableArrayList("data");
+			ArrayList applyBeans = data.getParcelableArrayList("data");
 			items.addAll(applyBeans);
 
 			// An empty list keeps the overlay up in its empty state; the adapter is only notified

@@ -38,7 +38,7 @@ public class MyCarsActivity extends Activity implements ResultCallback{
 	    // behind the empty overlay.
 	    case 19:{
 	    	
-	    		ArrayList cars = (ArrayList) data.getParcelableArrayList("data");
+	    		ArrayList cars = data.getParcelableArrayList("data");
 	    		
 	    		Log.i("MyCarsActivity", "huo qu wo de che yuan");
 	    		
