@@ -45,12 +45,12 @@ public class CommonAddActivity extends Activity implements View.OnClickListener,
 	private int addressType = 1;// 发货1 收货2
 
 	@Override
-	public void onResult(int arg0, int arg1, String message, Bundle arg3) {
+	public void onResult(int cmd, int code, String message, Bundle data) {
 		
 		Log.v("TAG", "onMessage");
-		Log.v("TAG", "cmd:" + arg0);
+		Log.v("TAG", "cmd:" + cmd);
 
-		switch (arg0) {
+		switch (cmd) {
 
 		// Both 78 and 88 refresh the contact list, show the server message and close the form.
 		case 78:
@@ -64,7 +64,7 @@ public class CommonAddActivity extends Activity implements View.OnClickListener,
 			finish();
 			break;
 		case -99:
-			switch (arg1) {
+			switch (code) {
 			case -101:
 			case -100:
 				loadingDialog.showNetworkError(View.VISIBLE);
@@ -78,9 +78,9 @@ public class CommonAddActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Log.v("TAG", "onclick");
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.save:
 			// Fields are checked in order, and the first failure shows a toast and stops; nothing
 			// is sent until every check passes.

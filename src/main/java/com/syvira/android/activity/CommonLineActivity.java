@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Lists common lines: the "data" of result 13 fills the list, while 27, 35, 36, -99 with arg1 0,
+ * Lists common lines: the "data" of result 13 fills the list, while 27, 35, 36, -99 with code 0,
  * and a return from request 100 all fetch the list again.
  */
 public class CommonLineActivity extends Activity implements ResultCallback {
@@ -41,16 +41,16 @@ public class CommonLineActivity extends Activity implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(int arg0, int arg1, String arg2, Bundle arg3) {
+	public void onResult(int cmd, int code, String message, Bundle data) {
 		
-		ArrayList temp;
-		switch (arg0) {
+		ArrayList newLines;
+		switch (cmd) {
 
 		// Clear, then addAll, so the list mirrors the latest response only.
 		case 13:
-			temp = arg3.getParcelableArrayList("data");
+			newLines = data.getParcelableArrayList("data");
 			lines.clear();
-			lines.addAll(temp);
+			lines.addAll(newLines);
 			adapter.notifyDataSetChanged();
 			break;
 		case 27:
@@ -59,7 +59,7 @@ public class CommonLineActivity extends Activity implements ResultCallback {
 			client.send(ApiRequests.commonLineList());
 			break;
 		case -99:
-			switch (arg1) {
+			switch (code) {
 			case 0:
 				client.send(ApiRequests.commonLineList());
 				break;

@@ -72,18 +72,18 @@ public class ContactActivity extends Activity implements View.OnClickListener,
 
 
 	@Override
-	public void onResult(int arg0, int arg1, String arg2, Bundle arg3) {
+	public void onResult(int cmd, int code, String message, Bundle data) {
 		
-		switch (arg0) {
+		switch (cmd) {
 		case 76:
-			allContacts = arg3.getParcelableArrayList("data");
+			allContacts = data.getParcelableArrayList("data");
 			filterContacts();
 			break;
 		case 1:
 			client.send(ApiRequests.contactList(username));
 			break;
 		case -99:
-			switch (arg1) {
+			switch (code) {
 			case -101:
 			case -100:
 				loadingDialog.showNetworkError(View.VISIBLE);
@@ -149,19 +149,19 @@ public class ContactActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
 		Intent intent = new Intent(ContactActivity.this,
 				CommonAddActivity.class);
 
 		// Edit mode passes "dzlx" as the contact's type string and "id" as its real id, under the
 		// keys CommonAddActivity reads.
 		Bundle bundle = new Bundle();
-		String address = filteredContacts.get(arg2).address;
-		String name = filteredContacts.get(arg2).contactName;
-		String phone = filteredContacts.get(arg2).mobile;
-		String landline = filteredContacts.get(arg2).landline;
-		String typeText = filteredContacts.get(arg2).addressType;
-		int id = filteredContacts.get(arg2).id;
+		String address = filteredContacts.get(position).address;
+		String name = filteredContacts.get(position).contactName;
+		String phone = filteredContacts.get(position).mobile;
+		String landline = filteredContacts.get(position).landline;
+		String typeText = filteredContacts.get(position).addressType;
+		int id = filteredContacts.get(position).id;
 		bundle.putString("lxdz", address);
 		bundle.putString("lxr", name);
 		bundle.putString("lxsj", phone);

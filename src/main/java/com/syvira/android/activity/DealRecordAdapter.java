@@ -26,11 +26,11 @@ class DealRecordAdapter extends BaseAdapter {
     private ArrayList<DealBean2> deals = null;
 
     // 传入构造器的是一个指定了数据的ArrayList，这个ArrayList集合里存了，需要传入的所以的数据引用。
-    public DealRecordAdapter(DealRecordActivity activity, ArrayList<DealBean2> arrayList) {
+    public DealRecordAdapter(DealRecordActivity activity, ArrayList<DealBean2> records) {
         this.activity = activity;
         // The list is kept by reference, not copied, so changes made to it show after
         // notifyDataSetChanged.
-        deals = arrayList;
+        deals = records;
     }
 
     // 集合中有多少纪录
@@ -39,14 +39,14 @@ class DealRecordAdapter extends BaseAdapter {
     }
 
     // 直接返回下标
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // getItem and getItemId both return the position itself, not the DealBean2.
-        return arg0;
+        return position;
     }
 
     // 得到指定数组对象的下标
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     // 必须重写的方法，完成对listView的渲染。

@@ -236,7 +236,7 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
     /* 交互式插屏的一些回调*/
 
     @Override
-    public void onAdClick(InterstitialAd arg0) {
+    public void onAdClick(InterstitialAd ad) {
         Log.i("Init", "onAdClick");
         // Every interstitial click is reported with the argument "4".
         dataLoader.send(ApiRequests.reportAdClick("4"));
@@ -248,7 +248,7 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
     }
 
     @Override
-    public void onAdFailed(String arg0) {
+    public void onAdFailed(String reason) {
         Log.i("Init", "onAdFailed");
     }
 

@@ -32,8 +32,8 @@ public class LookCarActivity extends Activity implements ResultCallback {
 	private CarListAdapter carAdapter;
 	
 	@Override
-	public void onResult(int family, int result, String message, Bundle data) {
-		switch (family) {
+	public void onResult(int cmd, int result, String message, Bundle data) {
+		switch (cmd) {
 		
 		case -99:
 			switch (result) {

@@ -27,8 +27,8 @@ public class MemberActivity extends Activity implements ResultCallback {
 	private LoadingDialog stateView;
 	
 	@Override
-	public void onResult(int family, int result, String message, Bundle data) {
-		switch (family) {
+	public void onResult(int cmd, int result, String message, Bundle data) {
+		switch (cmd) {
 		
 		case -99:
 			switch (result) {
