@@ -14,12 +14,12 @@ class DestPickListener implements AddressSelectListener {
 	}
 
 	@Override
-	public void onAddressSelected(String name, String code, String path) {
+	public void onAddressSelected(String code, String city, String address) {
 		// The label is found inside destLayout by setline_mdd_tv on every selection.
 		TextView textView = (TextView) activity.destLayout
 				.findViewById(R.id.setline_mdd_tv);
-		textView.setText(code);
-		// The name argument is kept as destCode; the code argument is only displayed.
-		activity.destCode = name;
+		textView.setText(city);
+		// The code argument is kept as destCode; the city argument is only displayed.
+		activity.destCode = code;
 	}
 }

@@ -6,8 +6,8 @@ import com.syvira.android.view.DefaultBarListener;
 class DetailTitleBarListener extends DefaultBarListener {
 	final DetailActivity activity;
 
-	DetailTitleBarListener(DetailActivity activity2) {
-		this.activity = activity2;
+	DetailTitleBarListener(DetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class ImageUploadHandler extends AsyncHttpResponseHandler {
 	final IntoActivity activity;
 
-	ImageUploadHandler(IntoActivity intoActivity) {
-		this.activity = intoActivity;
+	ImageUploadHandler(IntoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.syvira.android.utils.PreferenceUtils;
 
 class LoginTask extends AsyncTask<Bundle, String, Bundle> {
 
-	LoginTask(LoginActivity loginactivity) {
-		activity = loginactivity;
+	LoginTask(LoginActivity activity) {
+		this.activity = activity;
 	}
 
 	protected Bundle login(Bundle... params) {
@@ -20,23 +20,23 @@ class LoginTask extends AsyncTask<Bundle, String, Bundle> {
 	}
 
 	protected void onLoginResult(Bundle bundle) {
-		PersonBean pb = bundle.getParcelable("data");
+		PersonBean person = bundle.getParcelable("data");
 		Intent intent = new Intent();
 		// 关闭加载框
 		if (activity.loadingDialog != null) {
 			activity.loadingDialog.dismiss();
 		}
 		// 如果该用户的type是1 登录Driver的Activity
-		if ("1".equals(pb.userType)) {
+		if ("1".equals(person.userType)) {
 			intent.setClass(activity, DriverMainActivity.class);
 		}
 		// 否则登录Agent的Activity
 		else {
 			intent.setClass(activity, AgentMainActivity.class);
 		}
-		SharedPreferences.Editor spe = PreferenceUtils.getEditor(activity);
-		spe.putString("com.syvira.name", pb.name);
-		spe.commit();
+		SharedPreferences.Editor editor = PreferenceUtils.getEditor(activity);
+		editor.putString("com.syvira.name", person.name);
+		editor.commit();
 		intent.putParcelableArrayListExtra("list", activity.personList);
 		// 主页活动开始
 		activity.startActivity(intent);

@@ -6,8 +6,8 @@ import android.view.View;
 class MemberClickListener implements View.OnClickListener {
 	final DetailMessageHandler handler;
 
-	MemberClickListener(DetailMessageHandler handler2) {
-		this.handler = handler2;
+	MemberClickListener(DetailMessageHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
