@@ -14,7 +14,7 @@ class CallPhoneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + this.handler.activity.pendingValue));
+		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + this.handler.activity.adPhone));
 		this.handler.activity.startActivity(intent);
 	}
 }

@@ -47,7 +47,7 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
      */
     InterstitialAd interstitialAd;
 
-    String pendingValue;
+    String adPhone;
 
     //附加状态界面View
     private LoadingDialog stateView;
@@ -61,13 +61,13 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
     private CustomItem goodCarItem;
     private CustomItem goodPhoneItem;
     private CustomItem goodCategoryItem;
-    private TextView beginTimeView;
-    private TextView endTimeView;
+    private TextView beginView;
+    private TextView endView;
     private CustomItem goodTimeItem;
     private TextView readCountView;
     private RatingBar ratingBar;
     private GoodDetailBean detail;
-    String memberId;
+    String goodsId;
     private TitleBar titleBar;
     Boolean collected;
     private Button callButton;
@@ -101,8 +101,8 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
         }
 
 
-        beginTimeView.setText(detail.departureName);
-        endTimeView.setText(detail.destinationName);
+        beginView.setText(detail.departureName);
+        endView.setText(detail.destinationName);
         goodCategoryItem.setValue(detail.industryName);
         goodTimeItem.setValue(detail.publishTime);
         readCountView.setText("阅读次数:" + detail.readCount + "次" );
@@ -127,7 +127,7 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
             case -99:
                 switch (result){
                     case 0:
-                        dataLoader.send(ApiRequests.getGoodDetail(memberId));
+                        dataLoader.send(ApiRequests.getGoodDetail(goodsId));
                         stateView.showLoading(View.VISIBLE);
                         break;
                     case -101:
@@ -185,7 +185,7 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
             case 60:
                 if(result==0) {
                     Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-                    dataLoader.send(ApiRequests.getGoodDetail(memberId));
+                    dataLoader.send(ApiRequests.getGoodDetail(goodsId));
                 }
                 break;
             case 65:
@@ -287,9 +287,9 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
                 }
                 break;
             case R.id.detail_sqjy_b:
-                // The contact mobile and memberId are passed as "lxsj" and "hyid".
+                // The contact mobile and goodsId are passed as "lxsj" and "hyid".
                 intent.putExtra("lxsj", detail.contactTime);
-                intent.putExtra("hyid", memberId);
+                intent.putExtra("hyid", goodsId);
                 intent.setClass(this, ApplyDealActivity.class);
                 startActivity(intent);
                 break;
@@ -312,12 +312,12 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
 
         //获取intent中的数据
         Intent intent = getIntent();
-        memberId = intent.getStringExtra("hyid");
+        goodsId = intent.getStringExtra("hyid");
         //数据请求和获取
         dataLoader = new ApiClient(this,this);
         // The request is sent before the views are looked up below. bindDetail uses those fields
         // when the response arrives.
-        dataLoader.send(ApiRequests.getGoodDetail(memberId));
+        dataLoader.send(ApiRequests.getGoodDetail(goodsId));
 
         //获取附加状态View
         stateView =new LoadingDialog(this);
@@ -334,8 +334,8 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
         goodWeightItem=(CustomItem)findViewById(R.id.detail_good_weight);
         goodCarItem =(CustomItem)findViewById(R.id.detail_good_car);
         goodPhoneItem =(CustomItem)findViewById(R.id.detail_good_phone);
-        beginTimeView =(TextView)findViewById(R.id.detail_begin_tv);
-        endTimeView=(TextView)findViewById(R.id.detail_end_tv);
+        beginView =(TextView)findViewById(R.id.detail_begin_tv);
+        endView=(TextView)findViewById(R.id.detail_end_tv);
         goodCategoryItem=(CustomItem)findViewById(R.id.detail_good_xwmc);
         goodTimeItem=(CustomItem)findViewById(R.id.detail_good_time);
         readCountView =(TextView)findViewById(R.id.detail_readtimes);

@@ -21,9 +21,9 @@ class DetailMessageHandler extends Handler {
 		switch (msg.what) {
 			case 11:
 				this.activity.adLayout.setVisibility(View.VISIBLE);
-				this.activity.pendingValue = ((QueryTranSportBean) msg.obj).phone.toString();
+				this.activity.adPhone = ((QueryTranSportBean) msg.obj).phone.toString();
 				this.activity.titleView.setText(((QueryTranSportBean) msg.obj).title.toString());
-				this.activity.telView.setText(this.activity.pendingValue);
+				this.activity.telView.setText(this.activity.adPhone);
 				this.activity.addressView.setText(((QueryTranSportBean) msg.obj).address.toString());
 				this.activity.mylineView.setText(((QueryTranSportBean) msg.obj).line.toString());
 				String logo = ((QueryTranSportBean) msg.obj).logo.toString();

@@ -14,7 +14,7 @@ class MemberClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Intent intent = new Intent();
 		intent.setClass(this.handler.activity, MemberActivity.class);
-		intent.putExtra("lxsj", this.handler.activity.pendingValue);
+		intent.putExtra("lxsj", this.handler.activity.adPhone);
 		this.handler.activity.startActivity(intent);
 	}
 }
