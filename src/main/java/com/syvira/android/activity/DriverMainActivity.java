@@ -30,7 +30,7 @@ public class DriverMainActivity extends FragmentActivity implements
 		ResultCallback {
 
 	private ApiClient presenter;
-	private List messageList;
+	private List fragments;
 	private LinearLayout personLayout, toolLayout;
 	private BadgeView personBadge, toolBadge;
 
@@ -39,7 +39,7 @@ public class DriverMainActivity extends FragmentActivity implements
 		switch (requestCode) {
 		case 54:
 			Log.i("hbtest", "drivermainactivity getmybusiness");
-			requestTips(result, msg, data);
+			showMessageTips(result, msg, data);
 			break;
 		case 59:
 		case -99:
@@ -57,7 +57,7 @@ public class DriverMainActivity extends FragmentActivity implements
 		}
 	}
 
-	private void requestTips(int resultCode, String msg, Bundle data) {
+	private void showMessageTips(int resultCode, String msg, Bundle data) {
 		MessageTipsBean tipsBean = data.getParcelable("data");
 		if ("0".equals(tipsBean.newsApply)) {
 			personLayout.setVisibility(View.INVISIBLE);
@@ -91,20 +91,20 @@ public class DriverMainActivity extends FragmentActivity implements
 		presenter.register();
 
 		// 页面
-		messageList = new ArrayList();
-		messageList.add(new DriverFirstPageFragment());
-		messageList.add(new FindGoodsFragment());
-		messageList.add(new DToolsFragment());
-		messageList.add(new DOfficeFragment());
+		fragments = new ArrayList();
+		fragments.add(new DriverFirstPageFragment());
+		fragments.add(new FindGoodsFragment());
+		fragments.add(new DToolsFragment());
+		fragments.add(new DOfficeFragment());
 
-		new TabFragmentSwitcher(messageList, this);
+		new TabFragmentSwitcher(fragments, this);
 
 		// 启动后台service
-		ServiceLauncher s = ServiceLauncher.getInstance(
+		ServiceLauncher launcher = ServiceLauncher.getInstance(
 				getApplicationContext(), 1,
 				"", 6);
-		s.configure(null, false, false);
-		s.startService();
+		launcher.configure(null, false, false);
+		launcher.startService();
 		presenter.send(ApiRequests.messageTips()); // 请求消息提示
 
 		// 获取控件

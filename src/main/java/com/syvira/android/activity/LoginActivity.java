@@ -29,7 +29,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Res
 	ApiClient apiClient;
 	Dialog loadingDialog;
 	// 首页轮播图片(63)，作为"list"交给主页
-	ArrayList<AdImageBean> personList = new ArrayList<AdImageBean>();
+	ArrayList<AdImageBean> adImages = new ArrayList<AdImageBean>();
 	private EditText usernameEdit, passwordEdit;
 	private CheckBox rememberCheck;
 	private String username, password;
@@ -69,7 +69,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Res
 		switch (cmd) {
 		case 63:
 			if (code == 0) {
-				personList = data.getParcelableArrayList("data");
+				adImages = data.getParcelableArrayList("data");
 			}
 			break;
 		case 1:

@@ -37,7 +37,7 @@ class LoginTask extends AsyncTask<Bundle, String, Bundle> {
 		SharedPreferences.Editor editor = PreferenceUtils.getEditor(activity);
 		editor.putString("com.syvira.name", person.name);
 		editor.commit();
-		intent.putParcelableArrayListExtra("list", activity.personList);
+		intent.putParcelableArrayListExtra("list", activity.adImages);
 		// 主页活动开始
 		activity.startActivity(intent);
 		// 登录界面结束
