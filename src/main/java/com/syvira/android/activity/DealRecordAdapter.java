@@ -64,11 +64,11 @@ class DealRecordAdapter extends BaseAdapter {
 			//convertView为空时新建并缓存各控件
 			convertView = LayoutInflater.from(activity).inflate(R.layout.lv_item_dealrecord, null);
 			holder = new DealRecordViewHolder(this);
-			holder.hyms = (TextView) convertView.findViewById(R.id.deal_hyms_tv);
+			holder.goodsDescription = (TextView) convertView.findViewById(R.id.deal_hyms_tv);
 			holder.dealTime = (TextView) convertView.findViewById(R.id.deal_jysj_tv);
-			holder.xxfFee = (TextView) convertView.findViewById(R.id.deal_xxf_tv);
+			holder.infoFee = (TextView) convertView.findViewById(R.id.deal_xxf_tv);
 			holder.freight = (TextView) convertView.findViewById(R.id.deal_yf_tv);
-			holder.dsfFee = (TextView) convertView.findViewById(R.id.deal_dsf_tv);
+			holder.collectionFee = (TextView) convertView.findViewById(R.id.deal_dsf_tv);
 			holder.dealStatus = (TextView) convertView.findViewById(R.id.deal_jyzt_tv);
 			holder.dealTarget = (TextView) convertView.findViewById(R.id.deal_jydx_tv);
 			holder.actionButton = (Button) convertView.findViewById(R.id.deal_one_b);
@@ -106,11 +106,11 @@ class DealRecordAdapter extends BaseAdapter {
 		
 		
 		//交易记录
-		holder.hyms.setText(deals.get(position).goodsDescription);
+		holder.goodsDescription.setText(deals.get(position).goodsDescription);
 		holder.dealTime.setText(deals.get(position).dealTime);
-		holder.xxfFee.setText(deals.get(position).infoFee);
+		holder.infoFee.setText(deals.get(position).infoFee);
 		holder.freight.setText(deals.get(position).freight);
-		holder.dsfFee.setText(deals.get(position).collectionFee);
+		holder.collectionFee.setText(deals.get(position).collectionFee);
 		holder.dealStatus.setText(deals.get(position).dealStatus);
 		holder.dealTarget.setText(deals.get(position).dealPartner);
 		

@@ -11,11 +11,11 @@ class DealRecordViewHolder {
 	final DealRecordAdapter adapter;
 	
 	//交易记录
-	TextView hyms;
+	TextView goodsDescription;
 	TextView dealTime;
-	TextView xxfFee;
+	TextView infoFee;
 	TextView freight;
-	TextView dsfFee;
+	TextView collectionFee;
 	TextView dealStatus;
 	TextView dealTarget;
 	Button actionButton;
@@ -50,11 +50,11 @@ class DealRecordViewHolder {
 	DealRecordViewHolder(DealRecordAdapter adapter) {
 		super();
 		this.adapter = adapter;
-		hyms = null;
+		goodsDescription = null;
 		dealTime = null;
-		xxfFee = null;
+		infoFee = null;
 		freight = null;
-		dsfFee = null;
+		collectionFee = null;
 		dealStatus = null;
 		dealTarget = null;
 		actionButton = null;
