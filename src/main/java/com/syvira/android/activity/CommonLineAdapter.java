@@ -42,10 +42,10 @@ class CommonLineAdapter extends BaseAdapter {
         	convertView = LayoutInflater.from(activity).inflate(R.layout.lv_item_commonline, null);
         UsedLineBean line = activity.lines.get(position);
         
-		TextView cl_sfd_tv = (TextView) convertView.findViewById(R.id.cl_sfd_tv);
-		TextView cl_mdd_tv = (TextView) convertView.findViewById(R.id.cl_mdd_tv);
-		cl_sfd_tv.setText(line.originName);
-		cl_mdd_tv.setText(line.destinationName);
+		TextView originView = (TextView) convertView.findViewById(R.id.cl_sfd_tv);
+		TextView destinationView = (TextView) convertView.findViewById(R.id.cl_mdd_tv);
+		originView.setText(line.originName);
+		destinationView.setText(line.destinationName);
 
         Button mainBtn = (Button) convertView.findViewById(R.id.cl_b);//动态改变按钮  收听 或  取消收听
         Button deleteBtn = (Button) convertView.findViewById(R.id.cl_delete_b);//删除按钮

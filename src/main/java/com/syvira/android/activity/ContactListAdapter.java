@@ -47,39 +47,39 @@ class ContactListAdapter extends BaseAdapter{
     	
             // A new row is inflated on every call, so convertView is never reused.
             View view=LayoutInflater.from(activity).inflate(R.layout.lv_item_contact_send, null);
-    		TextView lxdz_tv = (TextView) view.findViewById(R.id.lxdz);
-    		TextView lxr_tv = (TextView) view.findViewById(R.id.lxr);
-    		TextView lxsj_tv = (TextView) view.findViewById(R.id.lxsj);
-    		TextView lxdh_tv = (TextView) view.findViewById(R.id.lxdh);
-    		ImageView image_send = (ImageView) view.findViewById(R.id.image_send);
-    		ImageView image_res = (ImageView) view.findViewById(R.id.image_res);
+    		TextView addressView = (TextView) view.findViewById(R.id.lxdz);
+    		TextView nameView = (TextView) view.findViewById(R.id.lxr);
+    		TextView mobileView = (TextView) view.findViewById(R.id.lxsj);
+    		TextView landlineView = (TextView) view.findViewById(R.id.lxdh);
+    		ImageView sendIcon = (ImageView) view.findViewById(R.id.image_send);
+    		ImageView receiveIcon = (ImageView) view.findViewById(R.id.image_res);
     		
-    		Button delete_btn = (Button) view.findViewById(R.id.delete_btn);
-    		delete_btn.setVisibility(View.GONE);
+    		Button deleteButton = (Button) view.findViewById(R.id.delete_btn);
+    		deleteButton.setVisibility(View.GONE);
     		LinearLayout nolist = (LinearLayout) view.findViewById(R.id.nolist);
     		
     			// view was just inflated and is never null here, so this block always runs.
     			if(view != null){
-    				lxdz_tv.setText(contact.address);
-            		lxr_tv.setText(contact.contactName);
-            		lxsj_tv.setText(contact.mobile);
-            		lxdh_tv.setText(contact.landline);
+    				addressView.setText(contact.address);
+            		nameView.setText(contact.contactName);
+            		mobileView.setText(contact.mobile);
+            		landlineView.setText(contact.landline);
             		
             		// Size 18 text and 50 px top and bottom padding on nolist enlarge the row for
             		// this screen.
-            		lxdz_tv.setTextSize(18);
-                    lxr_tv.setTextSize(18);
-                    lxsj_tv.setTextSize(18);
-                    lxdh_tv.setTextSize(18);
+            		addressView.setTextSize(18);
+                    nameView.setTextSize(18);
+                    mobileView.setTextSize(18);
+                    landlineView.setTextSize(18);
                     
                   
                    nolist.setPadding(5, 50, 5, 50);
                     
                     // contactType 1 shows image_send; any other value shows image_res.
                     if(activity.contactType == 1){
-        				image_send.setVisibility(View.VISIBLE);
+        				sendIcon.setVisibility(View.VISIBLE);
         			}else{
-        				image_res.setVisibility(View.VISIBLE);
+        				receiveIcon.setVisibility(View.VISIBLE);
         			}
     				
     			}

@@ -46,31 +46,31 @@ class ContactSendAdapter extends BaseAdapter{
     	
             // A new row is inflated on every call, so convertView is never reused.
             View view=LayoutInflater.from(activity).inflate(R.layout.lv_item_contact_send, null);
-    		TextView lxdz_tv = (TextView) view.findViewById(R.id.lxdz);
-    		TextView lxr_tv = (TextView) view.findViewById(R.id.lxr);
-    		TextView lxsj_tv = (TextView) view.findViewById(R.id.lxsj);
-    		TextView lxdh_tv = (TextView) view.findViewById(R.id.lxdh);
-    		ImageView image_send = (ImageView) view.findViewById(R.id.image_send);
-    		ImageView image_res = (ImageView) view.findViewById(R.id.image_res);
+    		TextView addressView = (TextView) view.findViewById(R.id.lxdz);
+    		TextView nameView = (TextView) view.findViewById(R.id.lxr);
+    		TextView mobileView = (TextView) view.findViewById(R.id.lxsj);
+    		TextView landlineView = (TextView) view.findViewById(R.id.lxdh);
+    		ImageView sendIcon = (ImageView) view.findViewById(R.id.image_send);
+    		ImageView receiveIcon = (ImageView) view.findViewById(R.id.image_res);
     		
-    		Button delete_btn = (Button) view.findViewById(R.id.delete_btn);
+    		Button deleteButton = (Button) view.findViewById(R.id.delete_btn);
     		// type is compared as text, so addressType 1 matches type "1". A null type throws
     		// NullPointerException.
     		if(contact.addressType.equals(Integer.toString(activity.addressType))){
-    			lxdz_tv.setText(contact.address);
-        		lxr_tv.setText(contact.contactName);
-        		lxsj_tv.setText(contact.mobile);
-        		lxdh_tv.setText(contact.landline);
+    			addressView.setText(contact.address);
+        		nameView.setText(contact.contactName);
+        		mobileView.setText(contact.mobile);
+        		landlineView.setText(contact.landline);
         		
         		// addressType 1 shows image_send; any other value shows image_res.
         		if(activity.addressType == 1){
-        			image_send.setVisibility(View.VISIBLE);
+        			sendIcon.setVisibility(View.VISIBLE);
         		}else{
-        			image_res.setVisibility(View.VISIBLE);
+        			receiveIcon.setVisibility(View.VISIBLE);
         		}
         		
         		// The listener captures both the contact and its position at bind time.
-        		delete_btn.setOnClickListener(new ContactDeleteListener(this, contact, position));
+        		deleteButton.setOnClickListener(new ContactDeleteListener(this, contact, position));
     		}
     		
     		

@@ -57,11 +57,11 @@ class MyApplyAdapter extends BaseAdapter {
 		((TextView) view.findViewById(R.id.eva_yf_tv)).setText(bean.freight);
 		((TextView) view.findViewById(R.id.eva_dsf_tv)).setText(bean.agentFee);
 		// 我的申请里面的联系代收人的电话
-		Button myApplyPhine_bt = ((Button) view.findViewById(R.id.eva_one_b));
+		Button phoneButton = ((Button) view.findViewById(R.id.eva_one_b));
 		// 取消申请删除票据bt
-		Button myApplyCancel_bt = ((Button) view.findViewById(R.id.eva_two_b));
-		myApplyCancel_bt.setText("撤销");
-		new MyApplyClickListener(activity, bean, myApplyPhine_bt, myApplyCancel_bt);
+		Button cancelButton = ((Button) view.findViewById(R.id.eva_two_b));
+		cancelButton.setText("撤销");
+		new MyApplyClickListener(activity, bean, phoneButton, cancelButton);
 		return view;
 	}
 

@@ -9,12 +9,12 @@ import com.syvira.android.api.ApiRequests;
 import com.syvira.android.model.DealBean;
 
 class MyApplyClickListener implements View.OnClickListener {
-	public MyApplyClickListener(MyApplyActivity activity, DealBean bean, Button phoneList, Button delete) {
+	public MyApplyClickListener(MyApplyActivity activity, DealBean bean, Button phoneButton, Button cancelButton) {
 		this.activity = activity;
 		this.bean = null;
 		this.bean = bean;
-		phoneList.setOnClickListener(this);
-		delete.setOnClickListener(this);
+		phoneButton.setOnClickListener(this);
+		cancelButton.setOnClickListener(this);
 	}
 
 	final MyApplyActivity activity;
