@@ -23,7 +23,7 @@ class ImageUploadHandler extends AsyncHttpResponseHandler {
 		this.activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		this.activity.progressDialog.setCanceledOnTouchOutside(false);
 		this.activity.progressDialog.setTitle("上传图片");
-		this.activity.progressDialog.setMax(this.activity.compressQuality);
+		this.activity.progressDialog.setMax(this.activity.progressMax);
 		this.activity.progressDialog.setProgress(this.activity.sentCount);
 		this.activity.progressDialog.show();
 		super.onStart();
@@ -51,7 +51,7 @@ class ImageUploadHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onProgress(long bytesWritten, long totalSize) {
-		this.activity.progressDialog.setProgress((int) (bytesWritten / (totalSize / this.activity.compressQuality)));
+		this.activity.progressDialog.setProgress((int) (bytesWritten / (totalSize / this.activity.progressMax)));
 		super.onProgress(bytesWritten, totalSize);
 	}
 

@@ -103,7 +103,7 @@ public class IntoActivity extends Activity implements View.OnClickListener,
 	ProgressDialog progressDialog = null;
 	public static IntoActivity instance = null;
 	public static Bitmap addPicIcon;
-	int compressQuality = 100;
+	int progressMax = 100;
 	int sentCount = 0;
 	/**
 	 * submitInfo rejects the form while this is blank after trimming. It is set only from a logo
@@ -295,9 +295,9 @@ public class IntoActivity extends Activity implements View.OnClickListener,
 			}
 			if (PhotoStore.selectedPhotos.size() > 0) {
 				// 上传图片到服务器
-				AsyncHttpClient httpClient2 = new AsyncHttpClient();
-				httpClient2.setTimeout(20000);
-				httpClient2.post(url, requestParams,
+				AsyncHttpClient httpClient = new AsyncHttpClient();
+				httpClient.setTimeout(20000);
+				httpClient.post(url, requestParams,
 						new ImageUploadHandler(this));
 			} else {
 				Toast.makeText(this, "请选择上传的图片！", Toast.LENGTH_SHORT).show();
@@ -322,14 +322,14 @@ public class IntoActivity extends Activity implements View.OnClickListener,
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setContentView(view);
-		View bt1 = view.findViewById(R.id.item_popupwindows_camera);
-		View bt2 = view.findViewById(R.id.item_popupwindows_Photo);
-		View bt3 = view.findViewById(R.id.item_popupwindows_cancel);
-		View btn_null = view.findViewById(R.id.item_popupwindows_null);
-		btn_null.setOnClickListener(this);
-		bt1.setOnClickListener(this);
-		bt2.setOnClickListener(this);
-		bt3.setOnClickListener(this);
+		View cameraButton = view.findViewById(R.id.item_popupwindows_camera);
+		View albumButton = view.findViewById(R.id.item_popupwindows_Photo);
+		View cancelButton = view.findViewById(R.id.item_popupwindows_cancel);
+		View blankArea = view.findViewById(R.id.item_popupwindows_null);
+		blankArea.setOnClickListener(this);
+		cameraButton.setOnClickListener(this);
+		albumButton.setOnClickListener(this);
+		cancelButton.setOnClickListener(this);
 	}
 
 	@SuppressLint("NewApi")
@@ -353,11 +353,11 @@ public class IntoActivity extends Activity implements View.OnClickListener,
 		}
 		String companyNameStr = companyNameEdit.getText().toString().trim();
 		String contactStr = contactEdit.getText().toString().trim();
-		String companyPhoneStr = contactPhoneEdit.getText().toString().trim();
-		String contactPhoneStr = companyPhoneEdit.getText().toString().trim();
+		String contactPhoneStr = contactPhoneEdit.getText().toString().trim();
+		String companyPhoneStr = companyPhoneEdit.getText().toString().trim();
 		// Only the length is checked: the value sent as gssjhm must be exactly 11 characters after
 		// trimming.
-		if (contactPhoneStr.length() != 11) {
+		if (companyPhoneStr.length() != 11) {
 			Toast.makeText(this, "请输入正确的手机号码！", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -367,8 +367,8 @@ public class IntoActivity extends Activity implements View.OnClickListener,
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("gsjc", companyNameStr);
 		map.put("lxr", contactStr);
-		map.put("lxdh", companyPhoneStr);
-		map.put("gssjhm", contactPhoneStr);
+		map.put("lxdh", contactPhoneStr);
+		map.put("gssjhm", companyPhoneStr);
 		map.put("lxdz", contactAddressStr);
 		map.put("fsxl", routeStr);
 		map.put("dz", address);
