@@ -54,13 +54,13 @@ public class DealRecordActivity extends Activity implements  ResultCallback{
                 break;
             case 50:
                 //交易记录列表
-                ArrayList messageList = data.getParcelableArrayList("data");
+                ArrayList received = data.getParcelableArrayList("data");
 
                 // records is the same list instance handed to the adapter in onCreate, so
                 // notifying the adapter is enough to show the new rows. Cleared first, so a
                 // repeated reply replaces the rows instead of appending them again.
                 records.clear();
-                records.addAll(messageList);
+                records.addAll(received);
                 adapter.notifyDataSetChanged();
 
                 if (records.size() == 0) { //没有数据时显示空视图

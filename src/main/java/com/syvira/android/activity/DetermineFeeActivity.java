@@ -176,22 +176,22 @@ public class DetermineFeeActivity extends Activity implements
 		}
 	}
 
-	public void setListViewHeight(ListView myListView) {
-		ListAdapter adapter = myListView.getAdapter();
+	public void setListViewHeight(ListView listView) {
+		ListAdapter adapter = listView.getAdapter();
 		if (adapter == null) {
 			return;
 		}
 		int totalHeight = 0;
 		int count = needList.getCount();
 		for (int index = 0; index < count; index++) {
-			View listItem = adapter.getView(index, null, myListView);
+			View listItem = adapter.getView(index, null, listView);
 			listItem.measure(0, 0);
 			totalHeight += listItem.getMeasuredHeight();
 		}
-		ViewGroup.LayoutParams params = myListView.getLayoutParams();
+		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		params.height = totalHeight
-				+ (myListView.getDividerHeight() * (adapter.getCount() - 1));
-		myListView.setLayoutParams(params);
+				+ (listView.getDividerHeight() * (adapter.getCount() - 1));
+		listView.setLayoutParams(params);
 	}
 
 	public void startPay(AliPayBean bean) {

@@ -51,12 +51,12 @@ public class GalleryActivity extends Activity implements ViewPager.OnPageChangeL
 		if (pageViews == null) {
 			pageViews = new ArrayList<View>();
 		}
-		PhotoView iv = new PhotoView(this);
-		iv.setBackgroundColor(Color.BLACK);
-		iv.setImageBitmap(bmp);
-		iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+		PhotoView photoView = new PhotoView(this);
+		photoView.setBackgroundColor(Color.BLACK);
+		photoView.setImageBitmap(bmp);
+		photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT));
-		pageViews.add(iv);
+		pageViews.add(photoView);
 	}
 
 	private void updateSendButton() {
@@ -127,8 +127,8 @@ public class GalleryActivity extends Activity implements ViewPager.OnPageChangeL
 		viewPager.setAdapter(pageAdapter);
 		viewPager.setPageMargin(getResources().getDimensionPixelOffset(
 				R.dimen.ui_10_dip));
-		int id = intent.getIntExtra("", 0);
-		viewPager.setCurrentItem(id);
+		int startPosition = intent.getIntExtra("", 0);
+		viewPager.setCurrentItem(startPosition);
 	}
 
 	// ViewPager.OnPageChangeListener start {

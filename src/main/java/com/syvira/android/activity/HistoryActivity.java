@@ -48,8 +48,8 @@ public class HistoryActivity extends Activity implements ResultCallback {
 		case 72:
 			// Cleared first, so a repeated reply replaces the list instead of appending to it.
 			historyList.clear();
-			ArrayList parcelableArrayList = data.getParcelableArrayList("data");
-			historyList.addAll(parcelableArrayList);
+			ArrayList received = data.getParcelableArrayList("data");
+			historyList.addAll(received);
 			// An empty result shows the no-data view and leaves the content view visible.
 			if(historyList.size()!=0){
 				adapter.notifyDataSetChanged();

@@ -47,13 +47,13 @@ public class HonestActivity extends Activity implements ResultCallback {
 			requestManager.send(ApiRequests.getHonestRecords(sourceId));
 			break;
 		case 51:
-			ArrayList parcelableArrayList = data.getParcelableArrayList("data");
+			ArrayList received = data.getParcelableArrayList("data");
 			// A null or empty list shows the no-data view. items is cleared first, so a repeated
 			// reply replaces the rows.
-			if (parcelableArrayList != null
-					&& parcelableArrayList.size() != 0) {
+			if (received != null
+					&& received.size() != 0) {
 				items.clear();
-				items.addAll(parcelableArrayList);
+				items.addAll(received);
 				adapter.notifyDataSetChanged();
 				loadingView.setContentVisibility(View.GONE);
 			} else{

@@ -68,11 +68,11 @@ public class MemberActivity extends Activity implements ResultCallback {
 			}
 			memberDetail.adFlag.equals("1");
 			
-			int t = memberDetail.screenAdSec;
+			int delaySec = memberDetail.screenAdSec;
 			// With screenAdFlag set to 1, the call is posted after screenAdSec seconds, for example 5
 			// gives 5000 ms.
 			if (memberDetail.screenAdFlag == 1) {
-				new Handler().postDelayed(new DelayedCallTask(this), t * 1000);
+				new Handler().postDelayed(new DelayedCallTask(this), delaySec * 1000);
 			}
 			
 			

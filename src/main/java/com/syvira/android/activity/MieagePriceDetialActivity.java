@@ -66,10 +66,10 @@ public class MieagePriceDetialActivity extends Activity implements BaiduMap.OnMa
 		nextButton.setVisibility(View.INVISIBLE);
 		baiduMap.clear();
 		// Each node pairs a province, as the city argument, with a city, as the place name.
-		PlanNode stNode = PlanNode.withCityNameAndPlaceName(fromProvince,fromCity);
-		PlanNode enNode = PlanNode.withCityNameAndPlaceName(toProvince,toCity);
+		PlanNode startNode = PlanNode.withCityNameAndPlaceName(fromProvince,fromCity);
+		PlanNode endNode = PlanNode.withCityNameAndPlaceName(toProvince,toCity);
 		
-		routeSearch.drivingSearch((new DrivingRoutePlanOption()).from(stNode).to(enNode));
+		routeSearch.drivingSearch((new DrivingRoutePlanOption()).from(startNode).to(endNode));
 	}
 
 	/**

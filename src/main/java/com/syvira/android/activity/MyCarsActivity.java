@@ -57,11 +57,11 @@ public class MyCarsActivity extends Activity implements ResultCallback{
 	    	fragmentTransaction = fragmentManager.beginTransaction();
 	    	Fragment carListFragment = new CarListFragment();
 	    	fragmentTransaction.replace(R.id.container, carListFragment);
-            Bundle data2 = new Bundle();
-            data2.putParcelableArrayList("data", cars);
+            Bundle args = new Bundle();
+            args.putParcelableArrayList("data", cars);
             // "from" = "mycar" tells CarListFragment which screen opened it.
-            data2.putString("from", "mycar");
-            carListFragment.setArguments(data2);
+            args.putString("from", "mycar");
+            carListFragment.setArguments(args);
             fragmentTransaction.commit();
 	    	
 		}
