@@ -36,7 +36,7 @@ public class CurrentContactActivity extends Activity implements View.OnClickList
     private TitleBar titleBar;
 
     //数据请求
-    private ApiClient dataLoader;
+    private ApiClient apiClient;
 
 
     //附加状态界面View
@@ -53,7 +53,7 @@ public class CurrentContactActivity extends Activity implements View.OnClickList
             case -99:
                 switch (result){
                     case 0:
-                        dataLoader.send(ApiRequests.getContacts(userName));
+                        apiClient.send(ApiRequests.getContacts(userName));
                         stateView.showLoading(View.VISIBLE);
                         break;
                     case -101:
@@ -63,7 +63,7 @@ public class CurrentContactActivity extends Activity implements View.OnClickList
                 }
                 break;
             case 1:
-                dataLoader.send( ApiRequests.getContacts(userName) );
+                apiClient.send( ApiRequests.getContacts(userName) );
                 break;
             case 76:
                 //常用联系人列表
@@ -135,11 +135,11 @@ public class CurrentContactActivity extends Activity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_currentcontact);
         titleBar=new TitleBar(this, null);
-        dataLoader = new ApiClient(this,this);
+        apiClient = new ApiClient(this,this);
 
         SharedPreferences sp= PreferenceUtils.getPreferences(this);
         userName=sp.getString("com.syvira.username", "");
-        dataLoader.send(ApiRequests.getContacts(userName));
+        apiClient.send(ApiRequests.getContacts(userName));
 
 
         contacts=new ArrayList();
@@ -189,16 +189,16 @@ public class CurrentContactActivity extends Activity implements View.OnClickList
 
     @Override
     protected void onPause() {
-        // The loader stops on pause and restarts on resume, and resume also requests again, so the
+        // The client stops on pause and restarts on resume, and resume also requests again, so the
         // list refreshes whenever the page becomes visible.
-        dataLoader.unregister();
+        apiClient.unregister();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        dataLoader.register();
-        dataLoader.send(ApiRequests.getContacts(userName));
+        apiClient.register();
+        apiClient.send(ApiRequests.getContacts(userName));
         super.onResume();
     }
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class DealRecordActivity extends Activity implements  ResultCallback{
 
     //数据请求
-    private ApiClient dataLoader;
+    private ApiClient apiClient;
 
     //数据List
     ArrayList<DealBean2> records;
@@ -41,7 +41,7 @@ public class DealRecordActivity extends Activity implements  ResultCallback{
                 switch (result){
                     case 0:
                         stateView.showLoading(View.VISIBLE);
-                        dataLoader.send(ApiRequests.getDealRecords());
+                        apiClient.send(ApiRequests.getDealRecords());
                         break;
                     case -101:
                     case -100:
@@ -50,7 +50,7 @@ public class DealRecordActivity extends Activity implements  ResultCallback{
                 }
                 break;
             case 1:
-                dataLoader.send( ApiRequests.getDealRecords() );
+                apiClient.send( ApiRequests.getDealRecords() );
                 break;
             case 50:
                 //交易记录列表
@@ -88,28 +88,28 @@ public class DealRecordActivity extends Activity implements  ResultCallback{
         //获取附加状态界面View
         stateView =new LoadingDialog(this);
         //数据请求
-        dataLoader = new ApiClient(this,this);
+        apiClient = new ApiClient(this,this);
         records = new ArrayList();
         // The adapter keeps this list, so records must be changed in place and never reassigned.
         adapter = new DealRecordAdapter(this, records);
         listView = (ListView)this.findViewById(R.id.listview);
         listView.setAdapter(adapter);
         //加载数据
-        dataLoader.send( ApiRequests.getDealRecords() );
+        apiClient.send( ApiRequests.getDealRecords() );
 
     }
 
     @Override
     protected void onPause() {
-        dataLoader.unregister();
+        apiClient.unregister();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
 
-        // Unlike onCreate, resuming only restarts the loader and sends no new request.
-        dataLoader.register();
+        // Unlike onCreate, resuming only restarts the client and sends no new request.
+        apiClient.register();
         super.onResume();
     }
 }

@@ -53,7 +53,7 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
     private LoadingDialog stateView;
 
     //控制器:负责数据的请求和获取
-    ApiClient dataLoader;
+    ApiClient apiClient;
 
     //货源明细数据
     private CustomItem goodNameItem;
@@ -127,7 +127,7 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
             case -99:
                 switch (result){
                     case 0:
-                        dataLoader.send(ApiRequests.getGoodDetail(goodsId));
+                        apiClient.send(ApiRequests.getGoodDetail(goodsId));
                         stateView.showLoading(View.VISIBLE);
                         break;
                     case -101:
@@ -185,7 +185,7 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
             case 60:
                 if(result==0) {
                     Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-                    dataLoader.send(ApiRequests.getGoodDetail(goodsId));
+                    apiClient.send(ApiRequests.getGoodDetail(goodsId));
                 }
                 break;
             case 65:
@@ -226,7 +226,7 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
                 String bookNo=data.getStringExtra("bookno");
                 Map params = new HashMap();
                 params.put("bookno", bookNo);
-                dataLoader.send(ApiRequests.recharge(params));
+                apiClient.send(ApiRequests.recharge(params));
                 Toast.makeText(this,"正在充值，请稍后，充值成功后，系统会有消息通知您！",Toast.LENGTH_SHORT).show();
             }
         }
@@ -239,7 +239,7 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
     public void onAdClick(InterstitialAd ad) {
         Log.i("Init", "onAdClick");
         // Every interstitial click is reported with the argument "4".
-        dataLoader.send(ApiRequests.reportAdClick("4"));
+        apiClient.send(ApiRequests.reportAdClick("4"));
     }
 
     @Override
@@ -314,10 +314,10 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
         Intent intent = getIntent();
         goodsId = intent.getStringExtra("hyid");
         //数据请求和获取
-        dataLoader = new ApiClient(this,this);
+        apiClient = new ApiClient(this,this);
         // The request is sent before the views are looked up below. bindDetail uses those fields
         // when the response arrives.
-        dataLoader.send(ApiRequests.getGoodDetail(goodsId));
+        apiClient.send(ApiRequests.getGoodDetail(goodsId));
 
         //获取附加状态View
         stateView =new LoadingDialog(this);
@@ -363,15 +363,15 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
 
     @Override
     protected void onPause() {
-        // The loader stops while paused and restarts in onResume. Neither method requests the
+        // The client stops while paused and restarts in onResume. Neither method requests the
         // detail again. onResume is the only place it is registered.
-        dataLoader.unregister();
+        apiClient.unregister();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        dataLoader.register();
+        apiClient.register();
         super.onResume();
     }
 

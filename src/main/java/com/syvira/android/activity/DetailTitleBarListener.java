@@ -18,9 +18,9 @@ class DetailTitleBarListener extends DefaultBarListener {
 	@Override
 	public void onRightClick() {
 		if (this.activity.collected) {
-			this.activity.dataLoader.send(ApiRequests.cancelCollect(this.activity.goodsId));
+			this.activity.apiClient.send(ApiRequests.cancelCollect(this.activity.goodsId));
 		} else {
-			this.activity.dataLoader.send(ApiRequests.collect(this.activity.goodsId));
+			this.activity.apiClient.send(ApiRequests.collect(this.activity.goodsId));
 		}
 	}
 }

@@ -29,7 +29,7 @@ import java.util.List;
 public class DriverMainActivity extends FragmentActivity implements
 		ResultCallback {
 
-	private ApiClient presenter;
+	private ApiClient apiClient;
 	private List fragments;
 	private LinearLayout personLayout, toolLayout;
 	private BadgeView personBadge, toolBadge;
@@ -47,12 +47,12 @@ public class DriverMainActivity extends FragmentActivity implements
 				SharedPreferences sp = PreferenceUtils.getPreferences(this);
 				String userID = sp.getString("", "");
 				String pwd = sp.getString("", "");
-				presenter.send(ApiRequests.login(userID, pwd, this));
+				apiClient.send(ApiRequests.login(userID, pwd, this));
 			}
 			break;
 		case 56:
 			Log.i("hbtest", "");
-			presenter.send(ApiRequests.messageTips());
+			apiClient.send(ApiRequests.messageTips());
 			break;
 		}
 	}
@@ -87,8 +87,8 @@ public class DriverMainActivity extends FragmentActivity implements
 		setContentView(R.layout.activity_driver_main);
 
 		// 创建网络请求
-		presenter = new ApiClient(this, this);
-		presenter.register();
+		apiClient = new ApiClient(this, this);
+		apiClient.register();
 
 		// 页面
 		fragments = new ArrayList();
@@ -105,7 +105,7 @@ public class DriverMainActivity extends FragmentActivity implements
 				"", 6);
 		launcher.configure(null, false, false);
 		launcher.startService();
-		presenter.send(ApiRequests.messageTips()); // 请求消息提示
+		apiClient.send(ApiRequests.messageTips()); // 请求消息提示
 
 		// 获取控件
 		personBadge = (BadgeView) findViewById(R.id.message_person_bv);
@@ -118,7 +118,7 @@ public class DriverMainActivity extends FragmentActivity implements
 
 	@Override
 	protected void onDestroy() {
-		presenter.unregister();
+		apiClient.unregister();
 		MobclickAgent.onPause(this);
 		super.onDestroy();
 	}

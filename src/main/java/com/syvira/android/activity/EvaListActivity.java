@@ -21,7 +21,7 @@ public class EvaListActivity extends Activity implements ResultCallback {
 	private ListView listView;
 	ArrayList<DealBean2> items;
 	private LoadingDialog loadingView;
-	private ApiClient presenter;
+	private ApiClient apiClient;
 	private EvaListAdapter adapter;
 
 	@Override
@@ -29,14 +29,14 @@ public class EvaListActivity extends Activity implements ResultCallback {
 		switch (requestCode) {
 		case -99:
 			if (result == 0) {
-				presenter.send(ApiRequests.evaluationList());
+				apiClient.send(ApiRequests.evaluationList());
 				loadingView.showLoading(View.VISIBLE);
 			} else if (result == -100 || result == -101) {
 				loadingView.showNetworkError(View.VISIBLE);
 			}
 			break;
 		case 1:
-			presenter.send(ApiRequests.evaluationList());
+			apiClient.send(ApiRequests.evaluationList());
 			break;
 		case 49:
 			items.clear();
@@ -56,7 +56,7 @@ public class EvaListActivity extends Activity implements ResultCallback {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 200
 				&& resultCode == 201) {
-			presenter.send(ApiRequests.evaluationList());
+			apiClient.send(ApiRequests.evaluationList());
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -68,9 +68,9 @@ public class EvaListActivity extends Activity implements ResultCallback {
 		new TitleBar(this, null);
 		items = new ArrayList();
 
-		presenter = new ApiClient(this, this);
+		apiClient = new ApiClient(this, this);
 		loadingView = new LoadingDialog(this);
-		presenter.send(ApiRequests.evaluationList());
+		apiClient.send(ApiRequests.evaluationList());
 
 		listView = (ListView) findViewById(R.id.listview);
 		adapter = new EvaListAdapter(this);
@@ -79,13 +79,13 @@ public class EvaListActivity extends Activity implements ResultCallback {
 
 	@Override
 	protected void onPause() {
-		presenter.unregister();
+		apiClient.unregister();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		presenter.register();
+		apiClient.register();
 		super.onResume();
 	}
 }

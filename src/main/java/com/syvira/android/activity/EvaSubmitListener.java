@@ -23,6 +23,6 @@ class EvaSubmitListener implements View.OnClickListener {
 		params.put("id", this.activity.extraId);
 		params.put("pjsm", comment);
 		params.put("pjdj", rating);
-		this.activity.presenter.send(ApiRequests.evaluate(params));
+		this.activity.apiClient.send(ApiRequests.evaluate(params));
 	}
 }

@@ -14,7 +14,7 @@ import com.syvira.android.view.TitleBar;
 
 public class EvaluationActivity extends Activity implements ResultCallback {
 
-	ApiClient presenter;
+	ApiClient apiClient;
 	EditText commentEdit;
 	RatingBar ratingBar;
 	String orderId, extraId;
@@ -43,7 +43,7 @@ public class EvaluationActivity extends Activity implements ResultCallback {
 		setContentView(R.layout.activity_evaluation);
 		new TitleBar(this, null);
 
-		presenter = new ApiClient(this, this);
+		apiClient = new ApiClient(this, this);
 
 		Intent intent = getIntent();
 		orderId = intent.getStringExtra("hyid");
@@ -57,13 +57,13 @@ public class EvaluationActivity extends Activity implements ResultCallback {
 
 	@Override
 	protected void onPause() {
-		presenter.unregister();
+		apiClient.unregister();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		presenter.register();
+		apiClient.register();
 		super.onResume();
 	}
 

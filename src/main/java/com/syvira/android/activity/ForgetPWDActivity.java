@@ -14,7 +14,7 @@ import com.syvira.android.view.TitleBar;
 public class ForgetPWDActivity extends Activity implements ResultCallback {
 
 	private Button submitButton;
-	ApiClient presenter;
+	ApiClient apiClient;
 	TextView accountView;
 
 	@Override
@@ -42,18 +42,18 @@ public class ForgetPWDActivity extends Activity implements ResultCallback {
 		submitButton = (Button) findViewById(R.id.forget_submit_b);
 		submitButton.setOnClickListener(new SmsCodeClickListener(this));
 
-		presenter = new ApiClient(this, this);
+		apiClient = new ApiClient(this, this);
 	}
 
 	@Override
 	protected void onResume() {
-		presenter.register();
+		apiClient.register();
 		super.onResume();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		presenter.unregister();
+		apiClient.unregister();
 	}
 }

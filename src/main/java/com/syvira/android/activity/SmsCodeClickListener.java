@@ -17,7 +17,7 @@ class SmsCodeClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		String phone = this.activity.accountView.getText().toString();
 		if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
-			this.activity.presenter.send(ApiRequests.getSmsCode(phone));
+			this.activity.apiClient.send(ApiRequests.getSmsCode(phone));
 		} else {
 			Toast.makeText(this.activity, "手机号码长度不能小于11位", Toast.LENGTH_SHORT).show();
 		}
