@@ -19,7 +19,7 @@ class EvaSubmitListener implements View.OnClickListener {
 		String comment = this.activity.commentEdit.getText().toString();
 		String rating = "" + this.activity.ratingBar.getRating();
 		HashMap params = new HashMap();
-		params.put("hyid", this.activity.orderId);
+		params.put("hyid", this.activity.goodsId);
 		params.put("id", this.activity.extraId);
 		params.put("pjsm", comment);
 		params.put("pjdj", rating);

@@ -17,7 +17,7 @@ public class EvaluationActivity extends Activity implements ResultCallback {
 	ApiClient apiClient;
 	EditText commentEdit;
 	RatingBar ratingBar;
-	String orderId, extraId;
+	String goodsId, extraId;
 
 	@Override
 	public void onResult(int requestCode, int result, String msg, Bundle data) {
@@ -46,7 +46,7 @@ public class EvaluationActivity extends Activity implements ResultCallback {
 		apiClient = new ApiClient(this, this);
 
 		Intent intent = getIntent();
-		orderId = intent.getStringExtra("hyid");
+		goodsId = intent.getStringExtra("hyid");
 		extraId = intent.getStringExtra("");
 
 		commentEdit = (EditText) findViewById(R.id.evaluation_sm_et);
