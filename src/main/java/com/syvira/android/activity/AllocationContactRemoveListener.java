@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 class AllocationContactRemoveListener implements View.OnClickListener {
 
-    AllocationContactRemoveListener(NeedAllocationContactAdapter a, int p) {
-        adapter = a;
-        position = p;
+    AllocationContactRemoveListener(NeedAllocationContactAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public void onClick(View v) {

@@ -46,12 +46,12 @@ public class MapActivity extends Activity {
 
 		String jd = getIntent().getStringExtra("jd");
 		String wd = getIntent().getStringExtra("wd");
-		double bd_jd = 0, bd_wd = 0;
+		double longitude = 0, latitude = 0;
 		try {
-			bd_jd = Double.parseDouble(jd);
-			bd_wd = Double.parseDouble(wd);
+			longitude = Double.parseDouble(jd);
+			latitude = Double.parseDouble(wd);
 			// A zero coordinate is treated like an unparsable one, so the empty message is shown.
-			if(bd_jd == 0 || bd_wd == 0) {
+			if(longitude == 0 || latitude == 0) {
 				throw new Exception("经纬度为0，0");
 			}
 		} catch (Exception e) {
@@ -70,10 +70,10 @@ public class MapActivity extends Activity {
 		baiduMap.setMyLocationEnabled(true);
 		
 		// jd is passed as longitude and wd as latitude.
-		MyLocationData data = new MyLocationData.Builder().latitude(bd_wd).longitude(bd_jd).build();
+		MyLocationData data = new MyLocationData.Builder().latitude(latitude).longitude(longitude).build();
 		baiduMap.setMyLocationData(data);
 		
-		LatLng targetPoint = new LatLng(bd_wd,bd_jd);
+		LatLng targetPoint = new LatLng(latitude,longitude);
 		MapStatusUpdate status = MapStatusUpdateFactory.newLatLng(targetPoint);
 		baiduMap.animateMapStatus(status);
 		

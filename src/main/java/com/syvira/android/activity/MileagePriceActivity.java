@@ -25,7 +25,7 @@ public class MileagePriceActivity extends Activity implements
 	private Button okButton;
 	String toProvince;
 	String toCity;
-	private EditText distanceInput;
+	private EditText priceInput;
 	private String pricePerKm;
 	
 	String selectedFromProvince = null;
@@ -66,7 +66,7 @@ public class MileagePriceActivity extends Activity implements
 				break;
 			}
 			// The entered price is read but not added to the intent.
-			pricePerKm = distanceInput.getText().toString().trim();
+			pricePerKm = priceInput.getText().toString().trim();
 			
 			Intent intent = new Intent(this,MieagePriceDetialActivity.class);
 			// These extra keys have to match the ones MieagePriceDetialActivity reads.
@@ -87,7 +87,7 @@ public class MileagePriceActivity extends Activity implements
 		sourceButton = (TextView) findViewById(R.id.mprice_sfd_b);
 		destButton = (TextView) findViewById(R.id.mprice_mdd_b);
 		okButton = (Button) findViewById(R.id.btn_ok);
-		distanceInput = (EditText) findViewById(R.id.mprice_every);
+		priceInput = (EditText) findViewById(R.id.mprice_every);
 		
 		new TitleBar(this,new PriceHeaderListener(this));
 		
