@@ -16,15 +16,15 @@ import com.syvira.android.view.TitleBar;
 import java.util.ArrayList;
 
 /**
- * Shows records for the id passed in the "lxsj" intent extra. Every request, including resends,
- * reuses that id.
+ * Shows records for the phone passed in the "lxsj" intent extra. Every request, including resends,
+ * reuses that phone.
  */
 public class HonestActivity extends Activity implements ResultCallback {
 	private ApiClient requestManager;
 	ArrayList<HonestRecordBean> items;
 	private LoadingDialog loadingView;
 	private HonestAdapter adapter;
-	private String sourceId;
+	private String contactPhone;
 
 	@Override
 	public void onResult(int what, int code, String msg, Bundle data) {
@@ -38,13 +38,13 @@ public class HonestActivity extends Activity implements ResultCallback {
 				loadingView.showNetworkError(View.VISIBLE);
 				break;
 			case 0:
-				requestManager.send(ApiRequests.getHonestRecords(sourceId));
+				requestManager.send(ApiRequests.getHonestRecords(contactPhone));
 				loadingView.showLoading(View.VISIBLE);
 				break;
 			}
 			break;
 		case 1:
-			requestManager.send(ApiRequests.getHonestRecords(sourceId));
+			requestManager.send(ApiRequests.getHonestRecords(contactPhone));
 			break;
 		case 51:
 			ArrayList received = data.getParcelableArrayList("data");
@@ -67,7 +67,7 @@ public class HonestActivity extends Activity implements ResultCallback {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_honest);
-		sourceId = getIntent().getStringExtra("lxsj");
+		contactPhone = getIntent().getStringExtra("lxsj");
 		items = new ArrayList();
 		requestManager = new ApiClient(this, this);
 		loadingView = new LoadingDialog(this);
@@ -76,7 +76,7 @@ public class HonestActivity extends Activity implements ResultCallback {
 		ListView listView = (ListView) findViewById(R.id.listview);
 		listView.setAdapter(adapter);
 		// Sent last, after the adapter and loading view exist, because onResult uses both.
-		requestManager.send(ApiRequests.getHonestRecords(sourceId));
+		requestManager.send(ApiRequests.getHonestRecords(contactPhone));
 	}
 
 	@Override
