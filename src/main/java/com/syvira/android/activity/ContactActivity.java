@@ -64,7 +64,7 @@ public class ContactActivity extends Activity implements View.OnClickListener,
 		}
 		adapter.notifyDataSetChanged();
 		if (filteredContacts.size() == 0) {
-			loadingDialog.showNoData(0);
+			loadingDialog.showNoData(View.VISIBLE);
 		} else {
 			loadingDialog.setContentVisibility(View.GONE);
 		}
@@ -72,25 +72,25 @@ public class ContactActivity extends Activity implements View.OnClickListener,
 
 
 	@Override
-	public void onResult(int arg0, int arg1, String arg2, Bundle arg3) {
+	public void onResult(int cmd, int code, String message, Bundle data) {
 		
-		switch (arg0) {
+		switch (cmd) {
 		case 76:
-			allContacts = arg3.getParcelableArrayList("data");
+			allContacts = data.getParcelableArrayList("data");
 			filterContacts();
 			break;
 		case 1:
 			client.send(ApiRequests.contactList(username));
 			break;
 		case -99:
-			switch (arg1) {
+			switch (code) {
 			case -101:
 			case -100:
-				loadingDialog.showNetworkError(0);
+				loadingDialog.showNetworkError(View.VISIBLE);
 				break;
 			case 0:
 				client.send(ApiRequests.contactList(username));
-				loadingDialog.showLoading(0);
+				loadingDialog.showLoading(View.VISIBLE);
 				break;
 			}
 
@@ -149,19 +149,19 @@ public class ContactActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
 		Intent intent = new Intent(ContactActivity.this,
 				CommonAddActivity.class);
 
 		// Edit mode passes "dzlx" as the contact's type string and "id" as its real id, under the
 		// keys CommonAddActivity reads.
 		Bundle bundle = new Bundle();
-		String address = ((ContactsBean)filteredContacts.get(arg2)).address;
-		String name = ((ContactsBean)filteredContacts.get(arg2)).contactName;
-		String phone = ((ContactsBean)filteredContacts.get(arg2)).mobile;
-		String landline = ((ContactsBean)filteredContacts.get(arg2)).landline;
-		String typeText = ((ContactsBean)filteredContacts.get(arg2)).addressType;
-		int id = ((ContactsBean)filteredContacts.get(arg2)).id;
+		String address = filteredContacts.get(position).address;
+		String name = filteredContacts.get(position).contactName;
+		String phone = filteredContacts.get(position).mobile;
+		String landline = filteredContacts.get(position).landline;
+		String typeText = filteredContacts.get(position).addressType;
+		int id = filteredContacts.get(position).id;
 		bundle.putString("lxdz", address);
 		bundle.putString("lxr", name);
 		bundle.putString("lxsj", phone);

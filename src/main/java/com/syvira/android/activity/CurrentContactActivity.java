@@ -36,7 +36,7 @@ public class CurrentContactActivity extends Activity implements View.OnClickList
     private TitleBar titleBar;
 
     //数据请求
-    private ApiClient dataLoader;
+    private ApiClient apiClient;
 
 
     //附加状态界面View
@@ -53,17 +53,17 @@ public class CurrentContactActivity extends Activity implements View.OnClickList
             case -99:
                 switch (result){
                     case 0:
-                        dataLoader.send(ApiRequests.getContacts(userName));
-                        stateView.showLoading(0);
+                        apiClient.send(ApiRequests.getContacts(userName));
+                        stateView.showLoading(View.VISIBLE);
                         break;
                     case -101:
                     case -100:
-                        stateView.showNetworkError( 0) ;
+                        stateView.showNetworkError(View.VISIBLE) ;
                         break;
                 }
                 break;
             case 1:
-                dataLoader.send( ApiRequests.getContacts(userName) );
+                apiClient.send( ApiRequests.getContacts(userName) );
                 break;
             case 76:
                 //常用联系人列表
@@ -91,7 +91,7 @@ public class CurrentContactActivity extends Activity implements View.OnClickList
                     // returned contacts of the other type.
                     if (contacts.size() == 0) {
                         Log.v("TAG","mcontent");
-                        stateView.showNoData(0);
+                        stateView.showNoData(View.VISIBLE);
                         Log.v("TAG","mcontent1");
                     } else {
                         adapter.notifyDataSetChanged();
@@ -135,11 +135,11 @@ public class CurrentContactActivity extends Activity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_currentcontact);
         titleBar=new TitleBar(this, null);
-        dataLoader = new ApiClient(this,this);
+        apiClient = new ApiClient(this,this);
 
         SharedPreferences sp= PreferenceUtils.getPreferences(this);
         userName=sp.getString("com.syvira.username", "");
-        dataLoader.send(ApiRequests.getContacts(userName));
+        apiClient.send(ApiRequests.getContacts(userName));
 
 
         contacts=new ArrayList();
@@ -169,10 +169,10 @@ public class CurrentContactActivity extends Activity implements View.OnClickList
 
         // position indexes contacts, so the adapter must show items in the same order as that
         // list.
-        String name=((ContactsBean)contacts.get(position)).contactName;
-        String mobile=((ContactsBean)contacts.get(position)).mobile;
-        String tel=((ContactsBean)contacts.get(position)).landline;
-        String address=((ContactsBean)contacts.get(position)).address;
+        String name=contacts.get(position).contactName;
+        String mobile=contacts.get(position).mobile;
+        String tel=contacts.get(position).landline;
+        String address=contacts.get(position).address;
         Intent intent = new Intent(); //Itent 就是我们要发送的内容
         Bundle bundle = new Bundle();
         bundle.putString("mlxr", name);      //把想要传到上一个页面的数据 添加进Bundle
@@ -189,16 +189,16 @@ public class CurrentContactActivity extends Activity implements View.OnClickList
 
     @Override
     protected void onPause() {
-        // The loader stops on pause and restarts on resume, and resume also requests again, so the
+        // The client stops on pause and restarts on resume, and resume also requests again, so the
         // list refreshes whenever the page becomes visible.
-        dataLoader.unregister();
+        apiClient.unregister();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        dataLoader.register();
-        dataLoader.send(ApiRequests.getContacts(userName));
+        apiClient.register();
+        apiClient.send(ApiRequests.getContacts(userName));
         super.onResume();
     }
 }

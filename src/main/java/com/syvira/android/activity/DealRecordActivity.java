@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class DealRecordActivity extends Activity implements  ResultCallback{
 
     //数据请求
-    private ApiClient dataLoader;
+    private ApiClient apiClient;
 
     //数据List
     ArrayList<DealRecordBean> records;
@@ -40,31 +40,31 @@ public class DealRecordActivity extends Activity implements  ResultCallback{
             case -99:
                 switch (result){
                     case 0:
-                        stateView.showLoading(0);
-                        dataLoader.send(ApiRequests.getDealRecords());
+                        stateView.showLoading(View.VISIBLE);
+                        apiClient.send(ApiRequests.getDealRecords());
                         break;
                     case -101:
                     case -100:
-                        stateView.showNetworkError( 0) ;
+                        stateView.showNetworkError(View.VISIBLE) ;
                         break;
                 }
                 break;
             case 1:
-                dataLoader.send( ApiRequests.getDealRecords() );
+                apiClient.send( ApiRequests.getDealRecords() );
                 break;
             case 50:
                 //交易记录列表
-                ArrayList messageList = data.getParcelableArrayList("data");
+                ArrayList received = data.getParcelableArrayList("data");
 
                 // records is the same list instance handed to the adapter in onCreate, so
                 // notifying the adapter is enough to show the new rows. Cleared first, so a
                 // repeated reply replaces the rows instead of appending them again.
                 records.clear();
-                records.addAll(messageList);
+                records.addAll(received);
                 adapter.notifyDataSetChanged();
 
                 if (records.size() == 0) { //没有数据时显示空视图
-                    stateView.showNoData(0);
+                    stateView.showNoData(View.VISIBLE);
                 } else {
                     stateView.setContentVisibility(View.GONE);
                 }
@@ -88,28 +88,28 @@ public class DealRecordActivity extends Activity implements  ResultCallback{
         //获取附加状态界面View
         stateView =new LoadingDialog(this);
         //数据请求
-        dataLoader = new ApiClient(this,this);
+        apiClient = new ApiClient(this,this);
         records = new ArrayList();
         // The adapter keeps this list, so records must be changed in place and never reassigned.
         adapter = new DealRecordAdapter(this, records);
         listView = (ListView)this.findViewById(R.id.listview);
         listView.setAdapter(adapter);
         //加载数据
-        dataLoader.send( ApiRequests.getDealRecords() );
+        apiClient.send( ApiRequests.getDealRecords() );
 
     }
 
     @Override
     protected void onPause() {
-        dataLoader.unregister();
+        apiClient.unregister();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
 
-        // Unlike onCreate, resuming only restarts the loader and sends no new request.
-        dataLoader.register();
+        // Unlike onCreate, resuming only restarts the client and sends no new request.
+        apiClient.register();
         super.onResume();
     }
 }

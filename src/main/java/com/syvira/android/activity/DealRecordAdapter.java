@@ -26,11 +26,11 @@ class DealRecordAdapter extends BaseAdapter {
     private ArrayList<DealRecordBean> deals = null;
 
     // 传入构造器的是一个指定了数据的ArrayList，这个ArrayList集合里存了，需要传入的所以的数据引用。
-    public DealRecordAdapter(DealRecordActivity activity, ArrayList<DealRecordBean> arrayList) {
+    public DealRecordAdapter(DealRecordActivity activity, ArrayList<DealRecordBean> records) {
         this.activity = activity;
         // The list is kept by reference, not copied, so changes made to it show after
         // notifyDataSetChanged.
-        deals = arrayList;
+        deals = records;
     }
 
     // 集合中有多少纪录
@@ -39,14 +39,14 @@ class DealRecordAdapter extends BaseAdapter {
     }
 
     // 直接返回下标
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // getItem and getItemId both return the position itself, not the DealRecordBean.
-        return arg0;
+        return position;
     }
 
     // 得到指定数组对象的下标
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     // 必须重写的方法，完成对listView的渲染。
@@ -64,11 +64,11 @@ class DealRecordAdapter extends BaseAdapter {
 			//convertView为空时新建并缓存各控件
 			convertView = LayoutInflater.from(activity).inflate(R.layout.lv_item_dealrecord, null);
 			holder = new DealRecordViewHolder(this);
-			holder.hyms = (TextView) convertView.findViewById(R.id.deal_hyms_tv);
+			holder.goodsDescription = (TextView) convertView.findViewById(R.id.deal_hyms_tv);
 			holder.dealTime = (TextView) convertView.findViewById(R.id.deal_jysj_tv);
-			holder.xxfFee = (TextView) convertView.findViewById(R.id.deal_xxf_tv);
+			holder.infoFee = (TextView) convertView.findViewById(R.id.deal_xxf_tv);
 			holder.freight = (TextView) convertView.findViewById(R.id.deal_yf_tv);
-			holder.dsfFee = (TextView) convertView.findViewById(R.id.deal_dsf_tv);
+			holder.collectionFee = (TextView) convertView.findViewById(R.id.deal_dsf_tv);
 			holder.dealStatus = (TextView) convertView.findViewById(R.id.deal_jyzt_tv);
 			holder.dealTarget = (TextView) convertView.findViewById(R.id.deal_jydx_tv);
 			holder.actionButton = (Button) convertView.findViewById(R.id.deal_one_b);
@@ -106,11 +106,11 @@ class DealRecordAdapter extends BaseAdapter {
 		
 		
 		//交易记录
-		holder.hyms.setText(deals.get(position).goodsDescription);
+		holder.goodsDescription.setText(deals.get(position).goodsDescription);
 		holder.dealTime.setText(deals.get(position).dealTime);
-		holder.xxfFee.setText(deals.get(position).infoFee);
+		holder.infoFee.setText(deals.get(position).infoFee);
 		holder.freight.setText(deals.get(position).freight);
-		holder.dsfFee.setText(deals.get(position).collectionFee);
+		holder.collectionFee.setText(deals.get(position).collectionFee);
 		holder.dealStatus.setText(deals.get(position).dealStatus);
 		holder.dealTarget.setText(deals.get(position).dealPartner);
 		

@@ -47,13 +47,13 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
      */
     InterstitialAd interstitialAd;
 
-    String pendingValue;
+    String adPhone;
 
     //附加状态界面View
     private LoadingDialog stateView;
 
     //控制器:负责数据的请求和获取
-    ApiClient dataLoader;
+    ApiClient apiClient;
 
     //货源明细数据
     private CustomItem goodNameItem;
@@ -61,13 +61,13 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
     private CustomItem goodCarItem;
     private CustomItem goodPhoneItem;
     private CustomItem goodCategoryItem;
-    private TextView beginTimeView;
-    private TextView endTimeView;
+    private TextView beginView;
+    private TextView endView;
     private CustomItem goodTimeItem;
     private TextView readCountView;
     private RatingBar ratingBar;
     private GoodDetailBean detail;
-    String memberId;
+    String goodsId;
     private TitleBar titleBar;
     Boolean collected;
     private Button callButton;
@@ -101,8 +101,8 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
         }
 
 
-        beginTimeView.setText(detail.departureName);
-        endTimeView.setText(detail.destinationName);
+        beginView.setText(detail.departureName);
+        endView.setText(detail.destinationName);
         goodCategoryItem.setValue(detail.industryName);
         goodTimeItem.setValue(detail.publishTime);
         readCountView.setText("阅读次数:" + detail.readCount + "次" );
@@ -127,12 +127,12 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
             case -99:
                 switch (result){
                     case 0:
-                        dataLoader.send(ApiRequests.getGoodDetail(memberId));
-                        stateView.showLoading(0);
+                        apiClient.send(ApiRequests.getGoodDetail(goodsId));
+                        stateView.showLoading(View.VISIBLE);
                         break;
                     case -101:
                     case -100:
-                        stateView.showNetworkError( 0) ;
+                        stateView.showNetworkError(View.VISIBLE) ;
                         break;
                 }
                 break;
@@ -140,22 +140,22 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
                 //货源详情
 
                 detail = data.getParcelable("data");
-                // A null detail shows the empty view and breaks before the delayed reload is
+                // A null detail shows the empty view and breaks before the interstitial ad is
                 // scheduled.
                 if (detail == null) {
-                    stateView.showNoData(0);
+                    stateView.showNoData(View.VISIBLE);
                     break;
                 } else {
                     bindDetail();
                     stateView.setContentVisibility(View.GONE);
                 }
-                // screenAdSeconds is in seconds. For example, 3 posts the reload after 3000 ms. It is
+                // screenAdSeconds is in seconds. For example, 3 posts the ad after 3000 ms. It is
                 // scheduled only when screenAdFlag is 1.
                 int delayTime=detail.screenAdSeconds;
                 int isOpenAd=detail.screenAdFlag;
                 if(isOpenAd==1) {
                     Handler handler = new Handler();
-                    handler.postDelayed(new DelayedReloadTask(this), delayTime * 1000);
+                    handler.postDelayed(new InterstitialAdTask(this), delayTime * 1000);
                 }
 
                 break;
@@ -185,7 +185,7 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
             case 60:
                 if(result==0) {
                     Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
-                    dataLoader.send(ApiRequests.getGoodDetail(memberId));
+                    apiClient.send(ApiRequests.getGoodDetail(goodsId));
                 }
                 break;
             case 65:
@@ -226,7 +226,7 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
                 String bookNo=data.getStringExtra("bookno");
                 Map params = new HashMap();
                 params.put("bookno", bookNo);
-                dataLoader.send(ApiRequests.recharge(params));
+                apiClient.send(ApiRequests.recharge(params));
                 Toast.makeText(this,"正在充值，请稍后，充值成功后，系统会有消息通知您！",Toast.LENGTH_SHORT).show();
             }
         }
@@ -236,10 +236,10 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
     /* 交互式插屏的一些回调*/
 
     @Override
-    public void onAdClick(InterstitialAd arg0) {
+    public void onAdClick(InterstitialAd ad) {
         Log.i("Init", "onAdClick");
         // Every interstitial click is reported with the argument "4".
-        dataLoader.send(ApiRequests.reportAdClick("4"));
+        apiClient.send(ApiRequests.reportAdClick("4"));
     }
 
     @Override
@@ -248,7 +248,7 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
     }
 
     @Override
-    public void onAdFailed(String arg0) {
+    public void onAdFailed(String reason) {
         Log.i("Init", "onAdFailed");
     }
 
@@ -287,9 +287,9 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
                 }
                 break;
             case R.id.detail_sqjy_b:
-                // The contact mobile and memberId are passed as "lxsj" and "hyid".
+                // The contact mobile and goodsId are passed as "lxsj" and "hyid".
                 intent.putExtra("lxsj", detail.contactTime);
-                intent.putExtra("hyid", memberId);
+                intent.putExtra("hyid", goodsId);
                 intent.setClass(this, ApplyDealActivity.class);
                 startActivity(intent);
                 break;
@@ -312,12 +312,12 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
 
         //获取intent中的数据
         Intent intent = getIntent();
-        memberId = intent.getStringExtra("hyid");
+        goodsId = intent.getStringExtra("hyid");
         //数据请求和获取
-        dataLoader = new ApiClient(this,this);
+        apiClient = new ApiClient(this,this);
         // The request is sent before the views are looked up below. bindDetail uses those fields
         // when the response arrives.
-        dataLoader.send(ApiRequests.getGoodDetail(memberId));
+        apiClient.send(ApiRequests.getGoodDetail(goodsId));
 
         //获取附加状态View
         stateView =new LoadingDialog(this);
@@ -334,8 +334,8 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
         goodWeightItem=(CustomItem)findViewById(R.id.detail_good_weight);
         goodCarItem =(CustomItem)findViewById(R.id.detail_good_car);
         goodPhoneItem =(CustomItem)findViewById(R.id.detail_good_phone);
-        beginTimeView =(TextView)findViewById(R.id.detail_begin_tv);
-        endTimeView=(TextView)findViewById(R.id.detail_end_tv);
+        beginView =(TextView)findViewById(R.id.detail_begin_tv);
+        endView=(TextView)findViewById(R.id.detail_end_tv);
         goodCategoryItem=(CustomItem)findViewById(R.id.detail_good_xwmc);
         goodTimeItem=(CustomItem)findViewById(R.id.detail_good_time);
         readCountView =(TextView)findViewById(R.id.detail_readtimes);
@@ -363,15 +363,15 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
 
     @Override
     protected void onPause() {
-        // The loader stops while paused and restarts in onResume. Neither method requests the
+        // The client stops while paused and restarts in onResume. Neither method requests the
         // detail again. onResume is the only place it is registered.
-        dataLoader.unregister();
+        apiClient.unregister();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        dataLoader.register();
+        apiClient.register();
         super.onResume();
     }
 

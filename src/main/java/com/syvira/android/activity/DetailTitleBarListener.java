@@ -6,8 +6,8 @@ import com.syvira.android.view.DefaultBarListener;
 class DetailTitleBarListener extends DefaultBarListener {
 	final DetailActivity activity;
 
-	DetailTitleBarListener(DetailActivity activity2) {
-		this.activity = activity2;
+	DetailTitleBarListener(DetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -18,9 +18,9 @@ class DetailTitleBarListener extends DefaultBarListener {
 	@Override
 	public void onRightClick() {
 		if (this.activity.collected) {
-			this.activity.dataLoader.send(ApiRequests.cancelCollect(this.activity.memberId));
+			this.activity.apiClient.send(ApiRequests.cancelCollect(this.activity.goodsId));
 		} else {
-			this.activity.dataLoader.send(ApiRequests.collect(this.activity.memberId));
+			this.activity.apiClient.send(ApiRequests.collect(this.activity.goodsId));
 		}
 	}
 }

@@ -29,8 +29,8 @@ import java.util.List;
 public class DriverMainActivity extends FragmentActivity implements
 		ResultCallback {
 
-	private ApiClient presenter;
-	private List messageList;
+	private ApiClient apiClient;
+	private List fragments;
 	private LinearLayout personLayout, toolLayout;
 	private BadgeView personBadge, toolBadge;
 
@@ -39,7 +39,7 @@ public class DriverMainActivity extends FragmentActivity implements
 		switch (requestCode) {
 		case 54:
 			Log.i("hbtest", "drivermainactivity getmybusiness");
-			requestTips(result, msg, data);
+			showMessageTips(result, msg, data);
 			break;
 		case 59:
 		case -99:
@@ -47,17 +47,17 @@ public class DriverMainActivity extends FragmentActivity implements
 				SharedPreferences sp = PreferenceUtils.getPreferences(this);
 				String userID = sp.getString("", "");
 				String pwd = sp.getString("", "");
-				presenter.send(ApiRequests.login(userID, pwd, this));
+				apiClient.send(ApiRequests.login(userID, pwd, this));
 			}
 			break;
 		case 56:
 			Log.i("hbtest", "");
-			presenter.send(ApiRequests.messageTips());
+			apiClient.send(ApiRequests.messageTips());
 			break;
 		}
 	}
 
-	private void requestTips(int resultCode, String msg, Bundle data) {
+	private void showMessageTips(int resultCode, String msg, Bundle data) {
 		MessageTipsBean tipsBean = data.getParcelable("data");
 		if ("0".equals(tipsBean.newsApply)) {
 			personLayout.setVisibility(View.INVISIBLE);
@@ -87,25 +87,25 @@ public class DriverMainActivity extends FragmentActivity implements
 		setContentView(R.layout.activity_driver_main);
 
 		// 创建网络请求
-		presenter = new ApiClient(this, this);
-		presenter.register();
+		apiClient = new ApiClient(this, this);
+		apiClient.register();
 
 		// 页面
-		messageList = new ArrayList();
-		messageList.add(new DriverFirstPageFragment());
-		messageList.add(new FindGoodsFragment());
-		messageList.add(new DToolsFragment());
-		messageList.add(new DOfficeFragment());
+		fragments = new ArrayList();
+		fragments.add(new DriverFirstPageFragment());
+		fragments.add(new FindGoodsFragment());
+		fragments.add(new DToolsFragment());
+		fragments.add(new DOfficeFragment());
 
-		new TabFragmentSwitcher(messageList, this);
+		new TabFragmentSwitcher(fragments, this);
 
 		// 启动后台service
-		ServiceLauncher s = ServiceLauncher.getInstance(
+		ServiceLauncher launcher = ServiceLauncher.getInstance(
 				getApplicationContext(), 1,
 				"", 6);
-		s.configure(null, false, false);
-		s.startService();
-		presenter.send(ApiRequests.messageTips()); // 请求消息提示
+		launcher.configure(null, false, false);
+		launcher.startService();
+		apiClient.send(ApiRequests.messageTips()); // 请求消息提示
 
 		// 获取控件
 		personBadge = (BadgeView) findViewById(R.id.message_person_bv);
@@ -118,7 +118,7 @@ public class DriverMainActivity extends FragmentActivity implements
 
 	@Override
 	protected void onDestroy() {
-		presenter.unregister();
+		apiClient.unregister();
 		MobclickAgent.onPause(this);
 		super.onDestroy();
 	}

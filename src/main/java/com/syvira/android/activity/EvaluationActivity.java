@@ -14,10 +14,10 @@ import com.syvira.android.view.TitleBar;
 
 public class EvaluationActivity extends Activity implements ResultCallback {
 
-	ApiClient presenter;
+	ApiClient apiClient;
 	EditText commentEdit;
 	RatingBar ratingBar;
-	String orderId, extraId;
+	String goodsId, extraId;
 
 	@Override
 	public void onResult(int requestCode, int result, String msg, Bundle data) {
@@ -43,10 +43,10 @@ public class EvaluationActivity extends Activity implements ResultCallback {
 		setContentView(R.layout.activity_evaluation);
 		new TitleBar(this, null);
 
-		presenter = new ApiClient(this, this);
+		apiClient = new ApiClient(this, this);
 
 		Intent intent = getIntent();
-		orderId = intent.getStringExtra("hyid");
+		goodsId = intent.getStringExtra("hyid");
 		extraId = intent.getStringExtra("");
 
 		commentEdit = (EditText) findViewById(R.id.evaluation_sm_et);
@@ -57,13 +57,13 @@ public class EvaluationActivity extends Activity implements ResultCallback {
 
 	@Override
 	protected void onPause() {
-		presenter.unregister();
+		apiClient.unregister();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		presenter.register();
+		apiClient.register();
 		super.onResume();
 	}
 

@@ -51,12 +51,12 @@ public class GalleryActivity extends Activity implements ViewPager.OnPageChangeL
 		if (pageViews == null) {
 			pageViews = new ArrayList<View>();
 		}
-		PhotoView iv = new PhotoView(this);
-		iv.setBackgroundColor(Color.BLACK);
-		iv.setImageBitmap(bmp);
-		iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+		PhotoView photoView = new PhotoView(this);
+		photoView.setBackgroundColor(Color.BLACK);
+		photoView.setImageBitmap(bmp);
+		photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT));
-		pageViews.add(iv);
+		pageViews.add(photoView);
 	}
 
 	private void updateSendButton() {
@@ -127,22 +127,22 @@ public class GalleryActivity extends Activity implements ViewPager.OnPageChangeL
 		viewPager.setAdapter(pageAdapter);
 		viewPager.setPageMargin(getResources().getDimensionPixelOffset(
 				R.dimen.ui_10_dip));
-		int id = intent.getIntExtra("", 0);
-		viewPager.setCurrentItem(id);
+		int startPosition = intent.getIntExtra("", 0);
+		viewPager.setCurrentItem(startPosition);
 	}
 
 	// ViewPager.OnPageChangeListener start {
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		currentIndex = arg0;
+	public void onPageSelected(int position) {
+		currentIndex = position;
 	}
 	// ViewPager.OnPageChangeListener end }
 }

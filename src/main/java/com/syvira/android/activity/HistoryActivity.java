@@ -35,10 +35,10 @@ public class HistoryActivity extends Activity implements ResultCallback {
 			switch (code) {
 			case -101:
 			case -100:
-				loadingView.showNetworkError(0);
+				loadingView.showNetworkError(View.VISIBLE);
 				break;
 			case 0:
-				loadingView.showLoading(0);
+				loadingView.showLoading(View.VISIBLE);
 				break;
 			}
 			break;
@@ -48,14 +48,14 @@ public class HistoryActivity extends Activity implements ResultCallback {
 		case 72:
 			// Cleared first, so a repeated reply replaces the list instead of appending to it.
 			historyList.clear();
-			ArrayList parcelableArrayList = data.getParcelableArrayList("data");
-			historyList.addAll(parcelableArrayList);
+			ArrayList received = data.getParcelableArrayList("data");
+			historyList.addAll(received);
 			// An empty result shows the no-data view and leaves the content view visible.
 			if(historyList.size()!=0){
 				adapter.notifyDataSetChanged();
 				loadingView.setContentVisibility(View.GONE);
 			}else{
-				loadingView.showNoData(0);
+				loadingView.showNoData(View.VISIBLE);
 			}
 		}
 

@@ -27,8 +27,8 @@ public class MemberActivity extends Activity implements ResultCallback {
 	private LoadingDialog stateView;
 	
 	@Override
-	public void onResult(int family, int result, String message, Bundle data) {
-		switch (family) {
+	public void onResult(int cmd, int result, String message, Bundle data) {
+		switch (cmd) {
 		
 		case -99:
 			switch (result) {
@@ -45,7 +45,7 @@ public class MemberActivity extends Activity implements ResultCallback {
 			break;
 			
 		case 53:
-			memberDetail = (MemberDetailBean) data.getParcelable("data");
+			memberDetail = data.getParcelable("data");
 			if(memberDetail == null) {
 				
 				stateView.showNoData(View.VISIBLE);
@@ -68,11 +68,11 @@ public class MemberActivity extends Activity implements ResultCallback {
 			}
 			memberDetail.adFlag.equals("1");
 			
-			int t = memberDetail.screenAdSec;
+			int delaySec = memberDetail.screenAdSec;
 			// With screenAdFlag set to 1, the call is posted after screenAdSec seconds, for example 5
 			// gives 5000 ms.
 			if (memberDetail.screenAdFlag == 1) {
-				new Handler().postDelayed(new DelayedCallTask(this), t * 1000);
+				new Handler().postDelayed(new DelayedCallTask(this), delaySec * 1000);
 			}
 			
 			

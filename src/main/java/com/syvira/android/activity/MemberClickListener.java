@@ -6,15 +6,15 @@ import android.view.View;
 class MemberClickListener implements View.OnClickListener {
 	final DetailMessageHandler handler;
 
-	MemberClickListener(DetailMessageHandler handler2) {
-		this.handler = handler2;
+	MemberClickListener(DetailMessageHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
 	public void onClick(View view) {
 		Intent intent = new Intent();
 		intent.setClass(this.handler.activity, MemberActivity.class);
-		intent.putExtra("lxsj", this.handler.activity.pendingValue);
+		intent.putExtra("lxsj", this.handler.activity.adPhone);
 		this.handler.activity.startActivity(intent);
 	}
 }

@@ -71,7 +71,7 @@ class NeedAllocationContactAdapter extends BaseAdapter {
 
         }
 
-        deleteButton.setOnClickListener(new ContactDeleteListener2(this, position));
+        deleteButton.setOnClickListener(new AllocationContactRemoveListener(this, position));
         return layout;
     }
 

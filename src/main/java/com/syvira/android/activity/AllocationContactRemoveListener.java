@@ -3,11 +3,11 @@ package com.syvira.android.activity;
 import android.view.View;
 import android.widget.Toast;
 
-class ContactDeleteListener2 implements View.OnClickListener {
+class AllocationContactRemoveListener implements View.OnClickListener {
 
-    ContactDeleteListener2(NeedAllocationContactAdapter a, int p) {
-        adapter = a;
-        position = p;
+    AllocationContactRemoveListener(NeedAllocationContactAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public void onClick(View v) {
