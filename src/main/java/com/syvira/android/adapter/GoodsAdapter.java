@@ -64,7 +64,7 @@ public class GoodsAdapter extends BaseAdapter{
 			holder.from  = (TextView) convertView.findViewById(R.id.info_from_tv);
 			holder.to    = (TextView) convertView.findViewById(R.id.info_to_tv);
 			holder.time  = (TextView) convertView.findViewById(R.id.info_time_tv);
-			holder.distance  = (TextView) convertView.findViewById(R.id.cc);
+			holder.carLength  = (TextView) convertView.findViewById(R.id.cc);
 			holder.weight  = (TextView) convertView.findViewById(R.id.zz);
 			holder.detail= (TextView) convertView.findViewById(R.id.info_detail_tv);
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.info_ydbz_cb);
@@ -83,14 +83,14 @@ public class GoodsAdapter extends BaseAdapter{
 		holder.time.setText(item.time);
 		holder.time.setTextSize(textSize);
 		//判断货物距离有无、重量有无，为空时不显示
-		String distance = item.distance.toString().trim();
-		if(distance.equals("0")){
+		String carLength = item.carLength.toString().trim();
+		if(carLength.equals("0")){
 			// Visibility is set in both branches because a recycled row may have been hidden.
-			holder.distance.setVisibility(View.INVISIBLE);
+			holder.carLength.setVisibility(View.INVISIBLE);
 		}else{
-			holder.distance.setVisibility(View.VISIBLE);
-			distance = distance +"米";
-			holder.distance.setText(""+distance);
+			holder.carLength.setVisibility(View.VISIBLE);
+			carLength = carLength +"米";
+			holder.carLength.setText(""+carLength);
 		}
 		
 		String weight = item.weight.toString().trim();

@@ -23,9 +23,9 @@ public class InfoViewHolder {
 	TextView time;
 	
 	/**
-	 * 距离
+	 * 车长
 	 */
-	TextView distance;
+	TextView carLength;
 	
 	/**
 	 * 重量

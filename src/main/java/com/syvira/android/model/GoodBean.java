@@ -16,7 +16,7 @@ public class GoodBean implements Parcelable {
 	public String origin;// 始发地(sfdmc)
 	public String destination;// 目的地(mddmc)
 	public String time;// 发布时间(fbsj)
-	public String distance;// 车长(cc)
+	public String carLength;// 车长(cc)
 	public String weight;// 重量，带单位(zz)
 	public String description;// 货源描述(hyms)
 	public String readState;// 阅读标志，0未读(ydbz)
@@ -29,7 +29,7 @@ public class GoodBean implements Parcelable {
 		origin = in.readString();
 		destination = in.readString();
 		time = in.readString();
-		distance = in.readString();
+		carLength = in.readString();
 		weight = in.readString();
 		description = in.readString();
 		readState = in.readString();
@@ -41,7 +41,7 @@ public class GoodBean implements Parcelable {
 		bean.origin = JsonUtil.getString(json, "sfdmc");
 		bean.destination = JsonUtil.getString(json, "mddmc");
 		bean.time = JsonUtil.getString(json, "fbsj");
-		bean.distance = JsonUtil.getString(json, "cc");
+		bean.carLength = JsonUtil.getString(json, "cc");
 		bean.weight = JsonUtil.getString(json, "zz");
 		bean.description = JsonUtil.getString(json, "hyms");
 		bean.readState = JsonUtil.getString(json, "ydbz");
@@ -59,7 +59,7 @@ public class GoodBean implements Parcelable {
 		dest.writeString(origin);
 		dest.writeString(destination);
 		dest.writeString(time);
-		dest.writeString(distance);
+		dest.writeString(carLength);
 		dest.writeString(weight);
 		dest.writeString(description);
 		dest.writeString(readState);
