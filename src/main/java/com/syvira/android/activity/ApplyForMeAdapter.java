@@ -44,7 +44,7 @@ class ApplyForMeAdapter extends BaseAdapter {
 					R.layout.lv_item_applyforme, null);
 			DealBean dealBean = activity.orders.get(position);
 			TextView eva_hyms_tv = (TextView) convertView.findViewById(R.id.eva_hyms_tv);
-			eva_hyms_tv.setText(dealBean.companyName);
+			eva_hyms_tv.setText(dealBean.goodsDescription);
 			TextView eva_time_tv = (TextView) convertView.findViewById(R.id.eva_time_tv);
 			eva_time_tv.setText(dealBean.dealTime);
 			TextView eva_state_tv = (TextView) convertView.findViewById(R.id.eva_state_tv);

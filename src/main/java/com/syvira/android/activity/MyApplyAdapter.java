@@ -45,7 +45,7 @@ class MyApplyAdapter extends BaseAdapter {
 		 * 获取点击的位置item的DealBean对象,把数据显示在相应的控件
 		 */
 		DealBean bean = (DealBean) activity.items.get(position);
-		((TextView) view.findViewById(R.id.eva_hyms_tv)).setText(bean.companyName);
+		((TextView) view.findViewById(R.id.eva_hyms_tv)).setText(bean.goodsDescription);
 		((TextView) view.findViewById(R.id.eva_time_tv)).setText(bean.dealTime);
 		// 状态
 		((TextView) view.findViewById(R.id.eva_state_tv)).setText(bean.dealState);

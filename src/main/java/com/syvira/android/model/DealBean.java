@@ -14,7 +14,7 @@ public class DealBean implements Parcelable {
 	public static final Parcelable.Creator CREATOR = new DealBeanCreator();
 	public String dealId;// 交易id(id)
 	public String goodsId;// 货源id(hyid)
-	public String companyName;// 货源描述(hyms)
+	public String goodsDescription;// 货源描述(hyms)
 	public String dealTime;// 交易时间(jysj)
 	public String dealState;// 交易状态(jyzt)
 	public String ownerName;// 对方姓名(xm)
@@ -30,7 +30,7 @@ public class DealBean implements Parcelable {
 	DealBean(Parcel in) {
 		dealId = in.readString();
 		goodsId = in.readString();
-		companyName = in.readString();
+		goodsDescription = in.readString();
 		dealTime = in.readString();
 		dealState = in.readString();
 		ownerName = in.readString();
@@ -45,7 +45,7 @@ public class DealBean implements Parcelable {
 		DealBean bean = new DealBean();
 		bean.dealId = JsonUtil.getString(json, "id");
 		bean.goodsId = JsonUtil.getString(json, "hyid");
-		bean.companyName = JsonUtil.getString(json, "hyms");
+		bean.goodsDescription = JsonUtil.getString(json, "hyms");
 		bean.dealTime = JsonUtil.getString(json, "jysj");
 		bean.dealState = JsonUtil.getString(json, "jyzt");
 		bean.ownerName = JsonUtil.getString(json, "xm");
@@ -66,7 +66,7 @@ public class DealBean implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(dealId);
 		dest.writeString(goodsId);
-		dest.writeString(companyName);
+		dest.writeString(goodsDescription);
 		dest.writeString(dealTime);
 		dest.writeString(dealState);
 		dest.writeString(ownerName);
