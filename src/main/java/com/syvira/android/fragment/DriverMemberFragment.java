@@ -70,8 +70,8 @@ public class DriverMemberFragment extends Fragment implements View.OnClickListen
 
         plateNumberView.setText(memberDetail.plateNumber);
         carModelView.setText(memberDetail.vehicleModel);
-        carLengthView.setText(memberDetail.carType);
-        weightView.setText(memberDetail.zone);
+        carLengthView.setText(memberDetail.carLength);
+        weightView.setText(memberDetail.load);
         contactPhone1View.setText(memberDetail.phone1);
         contactPhone2View.setText(memberDetail.phone2);
         idNumberView.setText(memberDetail.idNumber);

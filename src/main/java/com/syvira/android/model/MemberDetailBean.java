@@ -31,9 +31,9 @@ public class MemberDetailBean implements Parcelable {
     /* 9. 车牌号码(cphm) */
     public String plateNumber;
     /* 10. 车长(cc) */
-    public String carType;
+    public String carLength;
     /* 11. 载重(zz) */
-    public String zone;
+    public String load;
     /* 12. 车型(cx) */
     public String vehicleModel;
     /* 13. 是否验证标志(sfyzflag) */
@@ -86,8 +86,8 @@ public class MemberDetailBean implements Parcelable {
         bean.phone1 = JsonUtil.getString(json, "lxdh1");
         bean.phone2 = JsonUtil.getString(json, "lxdh2");
         bean.plateNumber = JsonUtil.getString(json, "cphm");
-        bean.carType = JsonUtil.getString(json, "cc");
-        bean.zone = JsonUtil.getString(json, "zz");
+        bean.carLength = JsonUtil.getString(json, "cc");
+        bean.load = JsonUtil.getString(json, "zz");
         bean.vehicleModel = JsonUtil.getString(json, "cx");
         bean.verifyFlag = JsonUtil.getString(json, "sfyzflag");
         bean.verifyFlag = JsonUtil.getString(json, "sfyzflag");
@@ -132,8 +132,8 @@ public class MemberDetailBean implements Parcelable {
         phone1 = in.readString();
         phone2 = in.readString();
         plateNumber = in.readString();
-        carType = in.readString();
-        zone = in.readString();
+        carLength = in.readString();
+        load = in.readString();
         vehicleModel = in.readString();
         verifyFlag = in.readString();
         idNumber = in.readString();
@@ -179,8 +179,8 @@ public class MemberDetailBean implements Parcelable {
         dest.writeString(phone1);
         dest.writeString(phone2);
         dest.writeString(plateNumber);
-        dest.writeString(carType);
-        dest.writeString(zone);
+        dest.writeString(carLength);
+        dest.writeString(load);
         dest.writeString(vehicleModel);
         dest.writeString(verifyFlag);
         dest.writeString(idNumber);
