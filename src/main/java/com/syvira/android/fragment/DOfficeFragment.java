@@ -215,8 +215,8 @@ public class DOfficeFragment extends Fragment implements View.OnClickListener,
                 } else {
                     myApplyTv.setText("");
                 }
-                if (!("0".equals(messageTipsBean.experience))) {
-                    dealRecordTv.setText("(" + messageTipsBean.experience + ")");
+                if (!("0".equals(messageTipsBean.dealCount))) {
+                    dealRecordTv.setText("(" + messageTipsBean.dealCount + ")");
                 } else {
                     dealRecordTv.setText("");
                 }

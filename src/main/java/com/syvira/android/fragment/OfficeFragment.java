@@ -118,8 +118,8 @@ public class OfficeFragment extends Fragment implements View.OnClickListener,
 			} else {
 				myApplyCountView.setText("");
 			}
-			if (!"0".equals(bean.experience)) {
-				dealCountView.setText("(" + bean.experience + ")");
+			if (!"0".equals(bean.dealCount)) {
+				dealCountView.setText("(" + bean.dealCount + ")");
 			} else {
 				dealCountView.setText("");
 			}

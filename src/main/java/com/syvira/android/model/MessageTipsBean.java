@@ -26,7 +26,7 @@ public class MessageTipsBean implements Parcelable {
     /* 6. 订单评价(ddpj) */
     public String orderComment;
     /* 7. 交易记录(jyjl) */
-    public String experience;
+    public String dealCount;
     /* 8. 全部会员(qbhy) */
     public String allMembers;
     /* 9. 有效会员(yxhy) */
@@ -50,7 +50,7 @@ public class MessageTipsBean implements Parcelable {
         bean.newsApply = JsonUtil.getString(json, "xwsq");
         bean.myApply = JsonUtil.getString(json, "wdsq");
         bean.orderComment = JsonUtil.getString(json, "ddpj");
-        bean.experience = JsonUtil.getString(json, "jyjl");
+        bean.dealCount = JsonUtil.getString(json, "jyjl");
         bean.allMembers = JsonUtil.getString(json, "qbhy");
         bean.validMembers = JsonUtil.getString(json, "yxhy");
         bean.lastVersion = JsonUtil.getString(json, "lastbbh");
@@ -70,7 +70,7 @@ public class MessageTipsBean implements Parcelable {
         Log.i(tag, "wdlxr" + myContacts);
         Log.i(tag, "wdsq" + myApply);
         Log.i(tag, "ddpj" + orderComment);
-        Log.i(tag, "jyjl" + experience);
+        Log.i(tag, "jyjl" + dealCount);
         Log.i(tag, "qbhy" + allMembers);
         Log.i(tag, "yxhy" + validMembers);
     }
@@ -90,7 +90,7 @@ public class MessageTipsBean implements Parcelable {
         myApply = in.readString();
         newsApply = in.readString();
         orderComment = in.readString();
-        experience = in.readString();
+        dealCount = in.readString();
         allMembers = in.readString();
         validMembers = in.readString();
         lastVersion = in.readString();
@@ -112,7 +112,7 @@ public class MessageTipsBean implements Parcelable {
         dest.writeString(myApply);
         dest.writeString(newsApply);
         dest.writeString(orderComment);
-        dest.writeString(experience);
+        dest.writeString(dealCount);
         dest.writeString(allMembers);
         dest.writeString(validMembers);
         dest.writeString(lastVersion);
