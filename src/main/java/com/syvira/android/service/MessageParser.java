@@ -748,8 +748,8 @@ public class MessageParser {
     }
 
     private static void parseCounts(JSONArray dataArray, Bundle bundle) throws JSONException {
-        // Both counts (all goods and valid goods) are required. Both are read before either is
-        // written, so a missing one leaves the bundle without counts.
+        // Both counts are required. Both are read before either is written, so a missing one
+        // leaves the bundle without counts.
         JSONObject object = dataArray.getJSONObject(0);
         // The counts are kept as strings. Callers must convert them to numbers themselves.
         String totalCount = object.getString("qbhy");
