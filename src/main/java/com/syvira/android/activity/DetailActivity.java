@@ -288,14 +288,14 @@ public class DetailActivity extends Activity implements View.OnClickListener,Int
                 break;
             case R.id.detail_sqjy_b:
                 // The contact mobile and goodsId are passed as "lxsj" and "hyid".
-                intent.putExtra("lxsj", detail.contactTime);
+                intent.putExtra("lxsj", detail.contactPhone);
                 intent.putExtra("hyid", goodsId);
                 intent.setClass(this, ApplyDealActivity.class);
                 startActivity(intent);
                 break;
             case R.id.detail_hyxx_b:
                 intent.setClass(this, MemberActivity.class);
-                intent.putExtra("lxsj", detail.contactTime);
+                intent.putExtra("lxsj", detail.contactPhone);
                 startActivity(intent);
                 break;
         }

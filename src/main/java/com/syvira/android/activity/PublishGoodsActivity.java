@@ -128,7 +128,7 @@ public class PublishGoodsActivity extends Activity implements View.OnClickListen
         cargoTypeButton.setText(goodDetail.carType);
         // The contact spinner is matched by indexOf on the phone list, so only an exact string
         // match selects an entry.
-        int contactPosition = contactList.indexOf(goodDetail.contactTime);
+        int contactPosition = contactList.indexOf(goodDetail.contactPhone);
         contactSpinner.setSelection(contactPosition);
         weightEdit.setText(goodDetail.weight);
         int unitPosition = unitAdapter.getPosition(goodDetail.unit);

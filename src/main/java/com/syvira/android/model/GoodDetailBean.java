@@ -20,7 +20,7 @@ public class GoodDetailBean implements Parcelable {
     public String weight;
     public String unit;
     public String size;
-    public String contactTime;
+    public String contactPhone;
     public String mobile;
     public String message;
     public String industryName;
@@ -49,7 +49,7 @@ public class GoodDetailBean implements Parcelable {
         weight = in.readString();
         unit = in.readString();
         size = in.readString();
-        contactTime = in.readString();
+        contactPhone = in.readString();
         mobile = in.readString();
         message = in.readString();
         industryName = in.readString();
@@ -80,7 +80,7 @@ public class GoodDetailBean implements Parcelable {
         bean.weight = JsonUtil.getString(jsonObject, "zl");
         bean.unit = JsonUtil.getString(jsonObject, "dw");
         bean.size = JsonUtil.getString(jsonObject, "cc");
-        bean.contactTime = JsonUtil.getString(jsonObject, "lxsj");
+        bean.contactPhone = JsonUtil.getString(jsonObject, "lxsj");
         bean.mobile = JsonUtil.getString(jsonObject, "sjhm");
         bean.message = JsonUtil.getString(jsonObject, "message");
         bean.industryName = JsonUtil.getString(jsonObject, "xwmc");
@@ -118,7 +118,7 @@ public class GoodDetailBean implements Parcelable {
         dest.writeString(weight);
         dest.writeString(unit);
         dest.writeString(size);
-        dest.writeString(contactTime);
+        dest.writeString(contactPhone);
         dest.writeString(mobile);
         dest.writeString(message);
         dest.writeString(industryName);
