@@ -14,11 +14,11 @@ class OriginPickListener implements AddressSelectListener {
 	}
 
 	@Override
-	public void onAddressSelected(String name, String code, String path) {
+	public void onAddressSelected(String code, String name, String topLevelName) {
 		// The label is found inside originLayout by setline_sfd_tv on every selection.
 		TextView textView = (TextView) activity.originLayout.findViewById(R.id.setline_sfd_tv);
-		textView.setText(code);
-		// The name argument is kept as originCode; the code argument is only displayed.
-		activity.originCode = name;
+		textView.setText(name);
+		// The code argument is kept as originCode; the name argument is only displayed.
+		activity.originCode = code;
 	}
 }

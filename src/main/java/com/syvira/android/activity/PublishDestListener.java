@@ -11,11 +11,11 @@ class PublishDestListener implements AddressSelectListener {
 	}
 
 	@Override
-	public void onAddressSelected(String name, String code, String path) {
-		// The name argument is stored as destCode, and the code argument is shown on both
+	public void onAddressSelected(String code, String name, String topLevelName) {
+		// The code argument is stored as destCode, and the name argument is shown on both
 		// destButton and destCodeEdit.
-		activity.destCode = name;
-		activity.destButton.setText(code);
-		activity.destCodeEdit.setText(code);
+		activity.destCode = code;
+		activity.destButton.setText(name);
+		activity.destCodeEdit.setText(name);
 	}
 }

@@ -13,8 +13,8 @@ class PublishOriginListener implements AddressSelectListener {
 	}
 
 	@Override
-	public void onAddressSelected(String name, String code, String path) {
-		activity.originCode = name;
-		activity.originButton.setText(code);
+	public void onAddressSelected(String code, String name, String topLevelName) {
+		activity.originCode = code;
+		activity.originButton.setText(name);
 	}
 }

@@ -14,11 +14,11 @@ class SearchDestListener implements AddressSelectListener {
 	}
 
 	@Override
-	public void onAddressSelected(String name, String code, String path) {
+	public void onAddressSelected(String code, String name, String topLevelName) {
 		// The label sits inside destLayout, so it is looked up there on every selection.
 		TextView textView = (TextView) activity.destLayout.findViewById(R.id.setline_mdd_tv);
-		textView.setText(code);
-		// The code argument is what gets displayed, and the name argument is kept as destCode.
-		activity.destCode = name;
+		textView.setText(name);
+		// The name argument is what gets displayed, and the code argument is kept as destCode.
+		activity.destCode = code;
 	}
 }

@@ -14,11 +14,11 @@ class SearchOriginListener implements AddressSelectListener {
 	}
 
 	@Override
-	public void onAddressSelected(String name, String code, String path) {
+	public void onAddressSelected(String code, String name, String topLevelName) {
 		// The label sits inside originLayout, so it is looked up there on every selection.
 		TextView textView = (TextView) activity.originLayout.findViewById(R.id.setline_sfd_tv);
-		textView.setText(code);
-		// The code argument is what gets displayed, and the name argument is kept as originCode.
-		activity.originCode = name;
+		textView.setText(name);
+		// The name argument is what gets displayed, and the code argument is kept as originCode.
+		activity.originCode = code;
 	}
 }

@@ -11,12 +11,12 @@ class YelloPagerSecondSelectCallback implements AddressSelectListener {
 	}
 
 	@Override
-	public void onAddressSelected(String name, String code, String path) {
-		// The three arguments fill endCode, endSelected and startSelected in that order; only code
+	public void onAddressSelected(String code, String name, String topLevelName) {
+		// The three arguments fill endCode, endSelected and startSelected in that order; only name
 		// is displayed.
-		activity.endCode = name;
-		activity.endSelected = code;
-		activity.startSelected = path;
-		activity.endText.setText(code);
+		activity.endCode = code;
+		activity.endSelected = name;
+		activity.startSelected = topLevelName;
+		activity.endText.setText(name);
 	}
 }

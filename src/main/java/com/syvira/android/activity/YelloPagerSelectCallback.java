@@ -11,12 +11,12 @@ class YelloPagerSelectCallback implements AddressSelectListener {
 	}
 
 	@Override
-	public void onAddressSelected(String name, String code, String path) {
-		// The three arguments fill startCode, endCity and startCity in that order; only code is
+	public void onAddressSelected(String code, String name, String topLevelName) {
+		// The three arguments fill startCode, endCity and startCity in that order; only name is
 		// displayed.
-		activity.startCode = name;
-		activity.endCity = code;
-		activity.startCity = path;
-		activity.startText.setText(code);
+		activity.startCode = code;
+		activity.endCity = name;
+		activity.startCity = topLevelName;
+		activity.startText.setText(name);
 	}
 }
