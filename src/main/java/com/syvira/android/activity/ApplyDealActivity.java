@@ -13,7 +13,7 @@ import com.syvira.android.view.TitleBar;
 public class ApplyDealActivity extends Activity implements ResultCallback{
 	EditText infoFeeEdit;
 	EditText freightEdit;
-	EditText agentFeeEdit;
+	EditText collectionFeeEdit;
 	EditText noteEdit;
 	String hyId;
 	String phone;
@@ -41,7 +41,7 @@ public class ApplyDealActivity extends Activity implements ResultCallback{
 		broadcaster = new ApiClient(this, this);
 		infoFeeEdit = (EditText) findViewById(R.id.apply_xxf_et);
 		freightEdit = (EditText) findViewById(R.id.apply_yf_et);
-		agentFeeEdit = (EditText) findViewById(R.id.apply_dsf_et);
+		collectionFeeEdit = (EditText) findViewById(R.id.apply_dsf_et);
 		noteEdit = (EditText) findViewById(R.id.apply_sm_et);
 		hyId = getIntent().getStringExtra("hyid");
 		phone = getIntent().getStringExtra("");

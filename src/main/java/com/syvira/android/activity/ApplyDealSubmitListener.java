@@ -16,14 +16,14 @@ class ApplyDealSubmitListener implements View.OnClickListener{
 		// Field text is sent as typed, and empty strings are sent too.
 		String infoFee = activity.infoFeeEdit.getText().toString();
 		String freight = activity.freightEdit.getText().toString();
-		String agentFee = activity.agentFeeEdit.getText().toString();
+		String collectionFee = activity.collectionFeeEdit.getText().toString();
 		String note = activity.noteEdit.getText().toString();
 		
 		
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("xxf", infoFee);
 		params.put("yf", freight);
-		params.put("dsf", agentFee);
+		params.put("dsf", collectionFee);
 		params.put("sqsm", note);
 		// hyid and sjhm come from the activity, not from this form.
 		params.put("hyid", activity.hyId);

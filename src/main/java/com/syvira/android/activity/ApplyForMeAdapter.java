@@ -60,7 +60,7 @@ class ApplyForMeAdapter extends BaseAdapter {
 			TextView eva_yf_tv = (TextView) convertView.findViewById(R.id.eva_yf_tv);
 			eva_yf_tv.setText(dealBean.freight);
 			TextView eva_dsf_tv = (TextView) convertView.findViewById(R.id.eva_dsf_tv);
-			eva_dsf_tv.setText(dealBean.agentFee);
+			eva_dsf_tv.setText(dealBean.collectionFee);
 			Button eva_one_b = (Button) convertView.findViewById(R.id.eva_one_b);
 			Button eva_two_b = (Button) convertView.findViewById(R.id.eva_two_b);
 			Button eva_three_b = (Button) convertView.findViewById(R.id.eva_three_b);

@@ -21,7 +21,7 @@ import java.util.Map;
 public class AssignDriverActivity extends Activity implements
 		View.OnClickListener, ResultCallback {
 	private TextView goodsDescView;
-	private EditText phoneInput,infoFeeInput,freightInput,agentFeeInput,noteInput;
+	private EditText phoneInput,infoFeeInput,freightInput,collectionFeeInput,noteInput;
 	private String goodsId;
 	private Button assignButton;
 	private Button searchButton;
@@ -34,7 +34,7 @@ public class AssignDriverActivity extends Activity implements
 		String phone = phoneInput.getText().toString();	
 		String infoFee = infoFeeInput.getText().toString();	
 		String freight = freightInput.getText().toString();	
-		String agentFee = agentFeeInput.getText().toString();	
+		String collectionFee = collectionFeeInput.getText().toString();	
 		String note = noteInput.getText().toString();	
 		Map m = new HashMap();
 		m.put("xxf", infoFee);
@@ -43,7 +43,7 @@ public class AssignDriverActivity extends Activity implements
 		m.put("hyid", goodsId);
 		m.put("sjhm", phone);
 		m.put("yf", freight);
-		m.put("dsf", agentFee);
+		m.put("dsf", collectionFee);
 		m.put("sqsm", note);
 		requestManager
 		.send(ApiRequests.assignDriver(m));
@@ -87,7 +87,7 @@ public class AssignDriverActivity extends Activity implements
 		phoneInput = (EditText)findViewById(R.id.assign_phone_et);
 		infoFeeInput = (EditText)findViewById(R.id.assign_xxf_et);
 		freightInput = (EditText)findViewById(R.id.assign_yf_et);
-		agentFeeInput = (EditText)findViewById(R.id.assign_dsf_et);
+		collectionFeeInput = (EditText)findViewById(R.id.assign_dsf_et);
 		noteInput = (EditText)findViewById(R.id.assign_sqsm_et);
 		searchButton = (Button) findViewById(R.id.assign_search);
 		searchButton.setOnClickListener(this);

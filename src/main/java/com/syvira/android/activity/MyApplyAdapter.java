@@ -55,7 +55,7 @@ class MyApplyAdapter extends BaseAdapter {
 
 		((TextView) view.findViewById(R.id.eva_xxf_tv)).setText(bean.infoFee);
 		((TextView) view.findViewById(R.id.eva_yf_tv)).setText(bean.freight);
-		((TextView) view.findViewById(R.id.eva_dsf_tv)).setText(bean.agentFee);
+		((TextView) view.findViewById(R.id.eva_dsf_tv)).setText(bean.collectionFee);
 		// 我的申请里面的联系代收人的电话
 		Button phoneButton = ((Button) view.findViewById(R.id.eva_one_b));
 		// 取消申请删除票据bt

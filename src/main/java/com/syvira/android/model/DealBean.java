@@ -22,7 +22,7 @@ public class DealBean implements Parcelable {
 	public String rating;// 诚信等级(cxdj)
 	public String infoFee;// 信息费(xxf)
 	public String freight;// 运费(yf)
-	public String agentFee;// 代收费(dsf)
+	public String collectionFee;// 代收费(dsf)
 
 	public DealBean() {
 	}
@@ -38,7 +38,7 @@ public class DealBean implements Parcelable {
 		rating = in.readString();
 		infoFee = in.readString();
 		freight = in.readString();
-		agentFee = in.readString();
+		collectionFee = in.readString();
 	}
 
 	public static DealBean fromJson(JSONObject json) {
@@ -53,7 +53,7 @@ public class DealBean implements Parcelable {
 		bean.rating = JsonUtil.getString(json, "cxdj");
 		bean.infoFee = JsonUtil.getString(json, "xxf");
 		bean.freight = JsonUtil.getString(json, "yf");
-		bean.agentFee = JsonUtil.getString(json, "dsf");
+		bean.collectionFee = JsonUtil.getString(json, "dsf");
 		return bean;
 	}
 
@@ -74,6 +74,6 @@ public class DealBean implements Parcelable {
 		dest.writeString(rating);
 		dest.writeString(infoFee);
 		dest.writeString(freight);
-		dest.writeString(agentFee);
+		dest.writeString(collectionFee);
 	}
 }
